@@ -1,0 +1,29 @@
+package app.game;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+public final class ComponentFactory implements v2.d_2 {
+
+    public final int kind;
+    public final Object source;
+
+    public ComponentFactory(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public Object b(T0.n_2 cb) {
+        // Kind 5 hands back the stored source as is; any other kind builds a z2.c and needs source
+        // to be a v2.q_2.
+        switch (kind) {
+            case 5:
+                return source;
+            default:
+                return new z2.c((Context) cb.b(Context.class), ((q2.g) cb.b(q2.g.class)).c(),
+                        cb.d(v2.q_2.a(z2.d_2.class)), cb.g(H2.b_2.class), (Executor) cb.h((v2.q_2) source));
+        }
+    }
+}

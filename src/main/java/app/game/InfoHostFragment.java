@@ -1,0 +1,35 @@
+package app.game;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Container that shows an InfoPreferenceFragment inside root_layout.
+ */
+public class InfoHostFragment extends Fragment
+{
+    public InfoHostFragment()
+    {
+    }
+
+    @Override
+    public final View q(LayoutInflater inflater, ViewGroup container)
+    {
+        // With no container, nothing is inflated and the preference fragment is not added.
+        if (container == null)
+            return null;
+
+        FragmentManager fm = k();
+        BackStackRecord ft = new BackStackRecord(fm);
+        // operation 1 adds the fragment
+        ft.e(R.id.root_layout, new InfoPreferenceFragment(), null, 1);
+        ft.d(false);
+
+        return inflater.inflate(R.layout.fragment_info_host, container, false);
+    }
+}

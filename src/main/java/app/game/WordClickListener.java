@@ -1,0 +1,29 @@
+package app.game;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import noun.db.FavoriteNounDao;
+import app.info.model.Item;
+
+public final class WordClickListener implements AdapterView.OnItemClickListener {
+
+    public final WordListFragment wordListFrag;
+
+    public WordClickListener(WordListFragment wordListFrag) {
+        this.wordListFrag = wordListFrag;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
+        // The list position indexes getAll() directly, so the adapter must show items in that same
+        // order.
+        Item item = (Item) ((ArrayList) ((FavoriteNounDao) wordListFrag.adapter.dataSource).getAll()).get(postion);
+        // The share fragment gets both the item and its position.
+        ShareFragment shareFrag = new ShareFragment(item, postion);
+        shareFrag.callback = new ComponentFactory(wordListFrag, 0);
+        shareFrag.M(wordListFrag.C().m(), shareFrag.Q);
+    }
+}

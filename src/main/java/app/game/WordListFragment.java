@@ -1,0 +1,63 @@
+package app.game;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import app.adapter.FavoriteNounAdapter;
+import noun.db.FavoriteNounDao;
+import app.dialog.DialogPositiveListener;
+import app.info.model.Item;
+
+public class WordListFragment extends Fragment {
+
+    public ListView wordList;
+    public FavoriteNounAdapter adapter;
+
+    @Override
+    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // v() relies on wordList being set here; with no container no view is built and wordList
+        // stays unset.
+        if (viewGroup == null) return null;
+        View root = layoutInflater.inflate(R.layout.fragment_word_list, viewGroup, false);
+        wordList = root.findViewById(R.id.word_list);
+        wordList.setOnItemLongClickListener(new WordLongClickListener(this));
+        wordList.setOnItemClickListener(new WordClickListener(this));
+        return root;
+    }
+
+    @Override
+    public final void v() {
+        V = true;
+        // The adapter is created once and reused on later resumes.
+        if (adapter == null) adapter = new FavoriteNounAdapter(g(), 0);
+        wordList.setAdapter(adapter);
+    }
+
+    public final void showWordInfo(int position) {
+        // Same position-to-getAll() indexing as the click listener, so the adapter order must
+        // match.
+        Item item = (Item) ((ArrayList) ((FavoriteNounDao) adapter.dataSource).getAll()).get(position);
+        // One listener serves both the OK and Delete buttons and carries the item to act on.
+        DialogPositiveListener listener = new DialogPositiveListener(this, 1, item);
+        // The format takes the article first and the label second, and the result is parsed as
+        // HTML.
+        Spanned message = Html.fromHtml(String.format(l().getString(R.string.game_word_list_dialog_message), new Object[]{item.getArticle(), item.label}),
+                Html.FROM_HTML_MODE_LEGACY);
+        I.g builder = new I.g(C());
+        e.c params = (e.c) builder.u;
+        params.f = message;
+        params.g = params.a.getText(R.string.button_ok);
+        params.h = listener;
+        params.i = params.a.getText(R.string.button_delete);
+        params.j = listener;
+        builder.h().show();
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.layout;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import b2.c;
+
+import k.n1_2;
+
+import app.ui.sheet.SheetItem;
+
+/**
+ * Behaviour depends on mode, and target is cast to the type that mode expects, so a mismatched
+ * pair fails with ClassCastException.
+ */
+public final class ViewLayoutListener implements View.OnLayoutChangeListener {
+    public final int mode;
+    public final Object target;
+
+    public ViewLayoutListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (mode) {
+
+            case 0:
+                throw null;
+
+            case 1: {
+                c sheet = (SheetItem) target;
+                View contentArea = sheet.G_2;
+
+                // Only runs while the content view is visible and b0 is set; b0 then receives the
+                // view's current drawing rect as its bounds.
+                if (contentArea.getVisibility() == View.VISIBLE && sheet.b0 != null) {
+                    Rect bounds = new Rect();
+                    contentArea.getDrawingRect(bounds);
+                    sheet.b0.setBounds(bounds);
+                    sheet.b0.h(contentArea, null);
+                }
+                return;
+            }
+
+            default: {
+                SearchView self = (SearchView) target;
+                View editText = self.Q;
+                // Widths of 1 px or less are skipped, leaving the dropdown's previous offset and
+                // width in place.
+                if (editText.getWidth() <= 1) return;
+
+                Resources res = self.getContext().getResources();
+                int paddingW = self.K.getPaddingLeft();
+
+                Rect tempRect = new Rect();
+                boolean isLayoutRtl = n1_2.a(self);
+                int offset = 0;
+
+                // When i0 is set, the dropdown is widened and shifted by the icon size plus its
+                // margin.
+                if (self.i0) {
+                    int iconSize = res.getDimensionPixelSize(2131099689);
+                    int iconMargin = res.getDimensionPixelSize(2131099690);
+                    offset = iconSize + iconMargin;
+                }
+
+                AutoCompleteTextView dropdown = self.I;
+                dropdown.getDropDownBackground().getPadding(tempRect);
+                // In RTL only the background's left padding is offset; the K padding and icon
+                // offset shift the dropdown in LTR only.
+                if (isLayoutRtl) {
+                    dropdown.setDropDownHorizontalOffset(-tempRect.left);
+                } else {
+                    dropdown.setDropDownHorizontalOffset(paddingW - (tempRect.left + offset));
+                }
+                // Example: field 300, background padding 8 and 8, no icon, K padding 16 gives
+                // width 300 and LTR offset 8.
+                dropdown.setDropDownWidth(editText.getWidth() + tempRect.left + tempRect.right + offset - paddingW);
+                return;
+            }
+        }
+    }
+}
