@@ -32,8 +32,6 @@ import app.game.WordListFragment;
 
 import navigation.BottomNavListener;
 
-import bar.TitleBar;
-
 import callbacks.ResultCallback;
 
 import content.ContentBuilder;
@@ -66,6 +64,7 @@ import signals.WebViewSignal;
 import widget.ViewCallback;
 import widget.ViewListener;
 
+import android.app.ActionBar;
 import android.content.ClipData;
 import android.content.Context;
 import android.net.Uri;
@@ -81,8 +80,9 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import androidx.fragment.app.B_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -354,7 +354,7 @@ public class MultiTypeHandler
             // true maps to 0 and false to -1, the platform's granted and denied codes.
             grantResultArray[i] = resultValues.get(i) ? 0 : -1;
         }
-        B_2 fragmentManager = (B_2) payload;
+        FragmentManager fragmentManager = (FragmentManager) payload;
         // Takes the oldest pending request; an empty queue means the result matches no request.
         y_2 launched = (y_2) fragmentManager.w.pollFirst();
         if (launched == null) {
@@ -424,8 +424,8 @@ public class MultiTypeHandler
             // Reselecting the current tab does nothing; each tab's fragment is created once and
             // reused.
             if (itemId != mainActivity.selectedTabId) {
-                n_2 fragment = null;
-                TitleBar titleBar = mainActivity.getTitleBar();
+                Fragment fragment = null;
+                ActionBar titleBar = mainActivity.getSupportActionBar();
                 if (itemId == R.id.navigation_search) {
                     if (mainActivity.tabController == null) {
                         mainActivity.tabController = new TabController();
@@ -466,7 +466,7 @@ public class MultiTypeHandler
                     if (mainActivity.articleListFragment == null) {
                         mainActivity.articleListFragment = new InfoHostFragment();
                     }
-                    n_2 infoFragment = mainActivity.articleListFragment;
+                    Fragment infoFragment = mainActivity.articleListFragment;
                     if (titleBar != null) {
                         titleBar.setTitle(mainActivity.getResources().getString(2131820843));
                     }
@@ -480,8 +480,8 @@ public class MultiTypeHandler
                 }
                 // Stored before the transaction, so a repeated tap on the same tab is ignored.
                 mainActivity.selectedTabId = itemId;
-                B_2 m = mainActivity.getHostFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                FragmentManager m = mainActivity.getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(m);
                 transaction.h(R.id.content, fragment);
                 transaction.d(false);
             }

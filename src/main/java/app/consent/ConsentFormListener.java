@@ -2,7 +2,7 @@ package app.consent;
 
 import A1.E_2;
 import A1.W_2;
-import A1.X_2;
+import common.ConsentStatus;
 import A1.j_2;
 import A1.m_2;
 import A1.q_2;
@@ -50,7 +50,7 @@ public final class ConsentFormListener implements m2.b_2, s_2 {
 
         AppSession appSession = (AppSession) owner;
 
-        Log.i("Ads", String.format("Consent form loaded successfully, consentInformation.getConsentStatus() = %d", ((X_2) appSession.u).a()));
+        Log.i("Ads", String.format("Consent form loaded successfully, consentInformation.getConsentStatus() = %d", ((ConsentStatus) appSession.consentState).getStatus()));
 
         String purposeString;
         switch (this.purpose) {
@@ -64,11 +64,11 @@ public final class ConsentFormListener implements m2.b_2, s_2 {
                 purposeString = ("null");
                 break;
         }
-        Log.i("Ads", "Consent status: " + ((X_2) appSession.u).a() + ", purpose: " + purposeString);
+        Log.i("Ads", "Consent status: " + ((ConsentStatus) appSession.consentState).getStatus() + ", purpose: " + purposeString);
 
         // RECONSENT always shows the form; otherwise it is shown only when the consent status is
         // 2.
-        if ((((X_2) appSession.u).a() == 2) || (this.purpose == 2)) {
+        if ((((ConsentStatus) appSession.consentState).getStatus() == 2) || (this.purpose == 2)) {
             Log.i("Ads", "Showing consent form...");
             ConsentErrorLogger errorListener = new ConsentErrorLogger();
 
@@ -91,7 +91,7 @@ public final class ConsentFormListener implements m2.b_2, s_2 {
             Objects.requireNonNull(callback);
             consentForm.g.t.post(new q_2(callback, 0));
 
-            MainActivity activity = (MainActivity) appSession.t;
+            MainActivity activity = (MainActivity) appSession.first;
 
             // The lifecycle callback is registered on a and kept in k for the form's lifetime.
             j_2 lifecycleCallback = new j_2(consentForm, activity);

@@ -2,9 +2,20 @@ package app.game;
 
 import android.content.Context;
 
+import androidx.preference.Preference;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.info.model.Item;
+import libraryversion.MultiTypeHandler;
+import noun.db.FavoriteNounDao;
+import prefs.PreferenceClickHandler;
+
+import java.util.ArrayList;
+
 import java.util.concurrent.Executor;
 
-public final class ComponentFactory implements v2.d_2 {
+public final class ComponentFactory implements v2.d_2, PreferenceClickHandler {
 
     public final int kind;
     public final Object source;
@@ -24,6 +35,22 @@ public final class ComponentFactory implements v2.d_2 {
             default:
                 return new z2.c((Context) cb.b(Context.class), ((q2.g) cb.b(q2.g.class)).c(),
                         cb.d(v2.q_2.a(z2.d_2.class)), cb.g(H2.b_2.class), (Executor) cb.h((v2.q_2) source));
+        }
+    }
+
+    /**
+     * Kind 1 is the data reset entry: it deletes every favorite and the stored game result, and
+     * logs the reset through the MultiTypeHandler held in source.
+     */
+    @Override
+    public void onClick(Preference preference) {
+        if (kind == 1) {
+            FavoriteNounDao favorites = FavoriteNounDao.getInstance();
+            for (Object item : new ArrayList<>(favorites.getAll())) {
+                favorites.delete((Item) item);
+            }
+            preference.context.getSharedPreferences("game_result_storage", 0).edit().clear().apply();
+            ((FirebaseAnalytics) ((MultiTypeHandler) source).payload).a(null, "data_reset");
         }
     }
 }

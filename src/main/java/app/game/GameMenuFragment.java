@@ -1,7 +1,5 @@
 package app.game;
 
-import L.P_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -27,8 +25,9 @@ import java.util.WeakHashMap;
 
 import libraryversion.MultiTypeHandler;
 import noun.db.FavoriteNounDao;
+import viewcompat.ViewTagStore;
 import app.result.GameResult;
-import app.storage.SharedPrefsHolder;
+import compat.SharedPrefsHolder;
 import app.consent.AppSession;
 
 /**
@@ -78,7 +77,7 @@ public class GameMenuFragment extends Fragment {
         // Listeners are added after the saved choice is checked, so restoring it is not saved or
         // logged again.
         Q1.f levelSettingListener = new SettingsCheckListener(0, this);
-        levelSettingGroup.v.add(levelSettingListener);
+        levelSettingGroup.addOnButtonCheckedListener(levelSettingListener);
         MaterialButtonToggleGroup wordCountSettingGroup = root.findViewById(R.id.game_settings_word_count_group);
         // Any stored count other than 15, 20, 25 or 30 checks the 10 button.
         switch (wordCount) {
@@ -99,7 +98,7 @@ public class GameMenuFragment extends Fragment {
                 break;
         }
         Q1.f wordCountSettingListener = new SettingsCheckListener(1, this);
-        wordCountSettingGroup.v.add(wordCountSettingListener);
+        wordCountSettingGroup.addOnButtonCheckedListener(wordCountSettingListener);
         Button startButton = root.findViewById(R.id.game_start_button);
         startButton.setOnClickListener(new GameStartClickListener(this, 0));
         repeatButton = root.findViewById(R.id.game_repeat_button);
@@ -194,7 +193,7 @@ public class GameMenuFragment extends Fragment {
                 previousAnchor.a();
             }
             i2.f anchorListener = new i2.f(snackbar, anchor);
-            WeakHashMap viewTags = P_2.a;
+            WeakHashMap viewTags = ViewTagStore.viewRegistry;
             // The layout listener is added now only if the anchor is attached; the attach-state
             // listener is registered either way.
             if (anchor.isAttachedToWindow()) {

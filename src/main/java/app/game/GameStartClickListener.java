@@ -19,7 +19,7 @@ import java.util.Set;
 import libraryversion.MultiTypeHandler;
 import noun.db.FavoriteNounDao;
 import noun.db.NounDatabase;
-import app.model.DictionaryNoun;
+import app.info.model.ItemRecord;
 import app.result.GameResult;
 import app.consent.AppSession;
 
@@ -81,31 +81,31 @@ public final class GameStartClickListener implements View.OnClickListener {
                 NounDatabase nounDatabase = NounDatabase.getInstance();
                 int count = menu.wordCount;
                 int level = menu.level;
-                ArrayList<DictionaryNoun> nouns;
+                ArrayList<ItemRecord> nouns;
                 synchronized (nounDatabase) {
                     // Capped at 30, the largest setting.
                     if (count > 30) {
                         count = 30;
                     }
                     // Keyed by noun id, so no noun is held twice.
-                    HashMap<Object, DictionaryNoun> selected = new HashMap<>();
+                    HashMap<Object, ItemRecord> selected = new HashMap<>();
                     // A failing lookup stops preselection there; the random fill covers the rest.
                     // Preselected nouns are all kept even past count, e.g. 12 stored ids with
                     // count 10 give 12 nouns.
                     try {
                         Iterator<Long> iterator = preselectedIds.iterator();
                         while (iterator.hasNext()) {
-                            DictionaryNoun noun = nounDatabase.getNoun(iterator.next(), level);
+                            ItemRecord noun = nounDatabase.loadNoun(iterator.next(), level);
                             selected.put(noun.id, noun);
                         }
                     } catch (Exception e) {
-                        Log.d("DictionaryNounDS", "getRandomNouns: error getting preselected nouns: ", e);
+                        Log.d("ItemRecordDS", "getRandomNouns: error getting preselected nouns: ", e);
                     }
                     // Random draws skip duplicates and nouns with article 0; preselected nouns are
                     // not checked for article.
                     while (selected.size() < count) {
-                        DictionaryNoun noun = nounDatabase.getRandomNoun(level);
-                        if (!selected.containsKey(noun.id) && noun.article != 0) {
+                        ItemRecord noun = nounDatabase.getRandomNoun(level);
+                        if (!selected.containsKey(noun.id) && noun.flags != 0) {
                             selected.put(noun.id, noun);
                         }
                     }
@@ -125,7 +125,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("game_level_start", MultiTypeHandler.levelName(menu.level));
                 bundle.putInt("game_word_count_start", menu.wordCount);
-                ((FirebaseAnalytics) menu.analytics.firebaseAnalytics).a(bundle, "game_started");
+                ((FirebaseAnalytics) menu.analytics.payload).a(bundle, "game_started");
                 break;
             case GAME_REPEAT:
                 // Uses whatever nouns the last start left in the session.
@@ -134,7 +134,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 intent.putExtra("game_level_extra", menu.level);
                 menu.I(intent);
                 menu.resultPending = true;
-                ((FirebaseAnalytics) menu.analytics.firebaseAnalytics).a(null, "game_repeat");
+                ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_repeat");
                 break;
             case GAME_FAVORITES:
                 // Favorites games pass game type 1 and read their nouns from the session store;
@@ -145,7 +145,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 intent.putExtra("game_level_extra", menu.level);
                 menu.I(intent);
                 menu.resultPending = true;
-                ((FirebaseAnalytics) menu.analytics.firebaseAnalytics).a(null, "game_with_favorites_started");
+                ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_with_favorites_started");
                 break;
             default:
                 // Repeats with the favorites set already in the session store.
@@ -154,7 +154,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 intent.putExtra("game_level_extra", menu.level);
                 menu.I(intent);
                 menu.resultPending = true;
-                ((FirebaseAnalytics) menu.analytics.firebaseAnalytics).a(null, "game_with_favorites_repeat");
+                ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_with_favorites_repeat");
                 break;
         }
     }

@@ -11,14 +11,14 @@ import android.util.Log;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import activity.AppContext;
+import base.AppContext;
 import app.consent.AppSession;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.articuli.common.activity.WebViewActivity;
 import com.drarofen.articuli.common.service.SendMessageService;
 import common.ConsentStatus;
 import libraryversion.MultiTypeHandler;
-import libraryversion.PrivacyOptionsListener;
+import libraryversion.FirebaseLibraryVersionRegistrar;
 import preference.BasePreferenceFragment;
 import prefs.PreferenceLoader;
 import text.StringUtil;
@@ -151,7 +151,7 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
         if (ap != null && (ConsentStatus) ap.consentState != null
             && List.of(Integer.valueOf(2), Integer.valueOf(3)).contains(((ConsentStatus) ap.consentState).getStatus())
             && ((ConsentStatus) ap.consentState).formLoader.formReference.get() != null)
-            pref.y = new PrivacyOptionsListener(ap, msgHandler);
+            pref.y = new FirebaseLibraryVersionRegistrar(ap, msgHandler);
         else pref.setVisible(false);
     }
 

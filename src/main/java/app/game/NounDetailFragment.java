@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import activity.AppContext;
+import base.AppContext;
 import app.info.model.FlagFormatter;
 import app.info.model.Item;
 import noun.db.FavoriteNounDao;
@@ -151,10 +151,10 @@ public class NounDetailFragment extends Fragment
                 // getCount is read as bit flags, and only the lowest seven bits count. Example:
                 // flags 5 (binary 101) gives names for flags 1 and 4, in that order.
                 int flags = noun.getCount();
-                HashMap cache = FlagFormatter.cache;
+                HashMap cache = FlagFormatter.flagCache;
                 List articleNames;
                 // The cache is keyed by the whole flag value and shared through
-                // FlagFormatter.cache. A cached list is reused as it is.
+                // FlagFormatter.flagCache. A cached list is reused as it is.
                 if (cache.containsKey(flags))
                     articleNames = (List) cache.get(flags);
                 else
@@ -165,7 +165,7 @@ public class NounDetailFragment extends Fragment
                     {
                         int flag = 1 << i;
                         if ((flags & flag) != 0)
-                            names.add(FlagFormatter.format(Integer.valueOf(flag)));
+                            names.add(FlagFormatter.flagsToString(Integer.valueOf(flag)));
                     }
                     cache.put(flags, names);
                     articleNames = names;

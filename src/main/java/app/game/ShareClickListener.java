@@ -42,7 +42,7 @@ public final class ShareClickListener implements View.OnClickListener
                 ComponentFactory callback = owner.callback;
                 // If no callback is set, the click only closes the sheet.
                 if (callback != null)
-                    ((WordInfoHost) callback.target).showWordInfo(owner.kind);
+                    ((WordInfoHost) callback.source).showWordInfo(owner.kind);
                 break;
         }
     }

@@ -2,8 +2,8 @@ package app.game;
 
 import android.view.View;
 
-import app.model.Noun;
-import app.util.KeyHolder;
+import app.consent.LinkKeyHolder;
+import app.info.model.Item;
 
 public final class WordActionClickListener implements View.OnClickListener {
 
@@ -21,19 +21,19 @@ public final class WordActionClickListener implements View.OnClickListener {
         // intent.
         switch (action) {
             case 0:
-                Noun item = fragment.noun;
+                Item item = fragment.noun;
                 if (item != null) {
-                    if (!fragment.isBookmarked) fragment.repository.addFavorite(item);
-                    else fragment.repository.removeFavorite(item);
+                    if (!fragment.isBookmarked) fragment.repository.insert(item);
+                    else fragment.repository.delete(item);
                     // Read back from the repository instead of flipped, so the icon follows what
                     // was stored.
-                    fragment.isBookmarked = fragment.repository.isFavorite(fragment.noun);
+                    fragment.isBookmarked = fragment.repository.exists(fragment.noun);
                     fragment.favoriteButton.setBackgroundResource(fragment.isBookmarked ? R.drawable.ic_action_bookmark : R.drawable.ic_action_bookmark_blank);
                 }
                 break;
             default:
                 item = fragment.noun;
-                if (item != null) fragment.I(KeyHolder.createIntent(3, item, fragment.g()));
+                if (item != null) fragment.I(LinkKeyHolder.createWordIntent(3, item, fragment.g()));
         }
     }
 }

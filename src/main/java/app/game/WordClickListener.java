@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 import noun.db.FavoriteNounDao;
-import app.info.model.Item;
+import app.info.model.MutableItem;
 
 public final class WordClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,10 +20,10 @@ public final class WordClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
         // The list position indexes getAll() directly, so the adapter must show items in that same
         // order.
-        Item item = (Item) ((ArrayList) ((FavoriteNounDao) wordListFrag.adapter.dataSource).getAll()).get(postion);
+        MutableItem item = (MutableItem) ((ArrayList) ((FavoriteNounDao) wordListFrag.adapter.dataSource).getAll()).get(postion);
         // The share fragment gets both the item and its position.
         ShareFragment shareFrag = new ShareFragment(item, postion);
         shareFrag.callback = new ComponentFactory(wordListFrag, 0);
-        shareFrag.M(wordListFrag.C().m(), shareFrag.Q);
+        shareFrag.M(wordListFrag.C().getSupportFragmentManager(), shareFrag.Q);
     }
 }

@@ -13,10 +13,12 @@ import java.util.ArrayList;
 
 import app.adapter.FavoriteNounAdapter;
 import noun.db.FavoriteNounDao;
-import app.dialog.DialogPositiveListener;
+import dialog.AlertDialogBuilder;
+import listeners.DialogPositiveListener;
+import base.AlertParams;
 import app.info.model.Item;
 
-public class WordListFragment extends Fragment {
+public class WordListFragment extends Fragment implements WordInfoHost {
 
     public ListView wordList;
     public FavoriteNounAdapter adapter;
@@ -49,15 +51,15 @@ public class WordListFragment extends Fragment {
         DialogPositiveListener listener = new DialogPositiveListener(this, 1, item);
         // The format takes the article first and the label second, and the result is parsed as
         // HTML.
-        Spanned message = Html.fromHtml(String.format(l().getString(R.string.game_word_list_dialog_message), new Object[]{item.getArticle(), item.label}),
+        Spanned message = Html.fromHtml(String.format(l().getString(R.string.game_word_list_dialog_message), new Object[]{item.getFlagNames(), item.getLabel()}),
                 Html.FROM_HTML_MODE_LEGACY);
-        I.g builder = new I.g(C());
-        e.c params = (e.c) builder.u;
-        params.f = message;
-        params.g = params.a.getText(R.string.button_ok);
-        params.h = listener;
-        params.i = params.a.getText(R.string.button_delete);
-        params.j = listener;
-        builder.h().show();
+        AlertDialogBuilder builder = new AlertDialogBuilder(C());
+        AlertParams params = (AlertParams) builder.params;
+        params.message = message;
+        params.positiveButtonText = params.context.getText(R.string.button_ok);
+        params.positiveButtonListener = listener;
+        params.negativeButtonText = params.context.getText(R.string.button_delete);
+        params.negativeButtonListener = listener;
+        builder.create().show();
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import e.g;
+import base.AppContext;
 
 import app.info.model.Item;
 import app.info.model.MutableItem;
@@ -33,7 +33,7 @@ public final class FavoriteNounDao {
     /**
      * Same replacement rule as NounDatabase. The connection is opened writable.
      */
-    public static synchronized FavoriteNounDao initialize(g appContext) {
+    public static synchronized FavoriteNounDao initialize(AppContext appContext) {
         if (instance == null || appContext != instance.helper.context) {
             LocalDataHelper localDataHelper = new LocalDataHelper(appContext);
             FavoriteNounDao favoriteNounDao = new FavoriteNounDao();

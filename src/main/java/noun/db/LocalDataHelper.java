@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import e.g;
+import base.AppContext;
 
 /**
  * Schema version 3. onUpgrade must handle every older version still installed.
  */
 public final class LocalDataHelper extends SQLiteOpenHelper {
-    public final g context;
+    public final AppContext context;
 
-    public LocalDataHelper(g appContext) {
+    public LocalDataHelper(AppContext appContext) {
         super(appContext, "local_data.db", null, 3);
         this.context = appContext;
     }

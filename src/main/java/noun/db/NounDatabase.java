@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException;
 
 import com.google.android.gms.internal.measurement.q2_2;
 
-import e.g;
+import base.AppContext;
 
 import app.info.model.FlagFormatter;
 import app.info.model.ItemRecord;
@@ -63,7 +63,7 @@ public final class NounDatabase {
      * A new context replaces the singleton and reopens it. When open() returns false, database
      * stays null on the new instance.
      */
-    public static synchronized NounDatabase initialize(g appContext) {
+    public static synchronized NounDatabase initialize(AppContext appContext) {
         if (instance == null || appContext != instance.helper.context) {
             NounDatabase nounDatabase = new NounDatabase();
             instance = nounDatabase;

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import e.g;
+import base.AppContext;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,9 +15,9 @@ import java.io.InputStream;
  */
 public final class NounDatabaseHelper extends SQLiteOpenHelper {
     public final String databasePath;
-    public final g context;
+    public final AppContext context;
 
-    public NounDatabaseHelper(g appContext) {
+    public NounDatabaseHelper(AppContext appContext) {
         super(appContext, "nouns.sqlite", null, 9);
         this.databasePath = appContext.getDatabasePath("nouns.sqlite").getAbsolutePath();
         this.context = appContext;

@@ -24,7 +24,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -125,13 +126,13 @@ public class ArticleGameActivity extends AppContext implements ResultCallback {
             gameFragment.noun = deltaNoun;
             gameFragment.updateViews();
             gameFragment.host = this;
-            B_2 fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            BackStackRecord ft = new BackStackRecord(fm);
             ft.e(R.id.main_fragment, gameFragment, null, 1);
             ft.d(false);
 
             Bundle analyticsBundle = new Bundle();
-            analyticsBundle.putString("noun_received_article_game", deltaNoun.getDisplayText());
+            analyticsBundle.putString("noun_received_article_game", deltaNoun.getDisplayName());
             analyticsLogger.a(analyticsBundle, "article_game_received");
         } else {
             DialogOkListener okListener = new DialogOkListener(this, 0);
@@ -143,5 +144,16 @@ public class ArticleGameActivity extends AppContext implements ResultCallback {
             dialogBuilder.create().show();
             analyticsLogger.a(null, "article_game_received_invalid_queryparam");
         }
+    }
+
+    /**
+     * The revealed card stays on screen; the answer is only logged.
+     */
+    @Override
+    public final void onAnswer(NounDetailFragment sender, boolean isCorrect, long answeredInCentiseconds) {
+        Bundle bundle = new Bundle();
+        bundle.putString("noun_article_game", sender.noun.getDisplayName());
+        bundle.putBoolean("article_game_answer_correct", isCorrect);
+        FirebaseAnalytics.getInstance(this).a(bundle, "article_game_answered");
     }
 }

@@ -29,7 +29,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -89,10 +90,10 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
             case 0:
                 // The session list is copied, so the removals below never change the session's own
                 // list.
-                remainingArticles = new ArrayList<>((ArrayList) AppSession.getInstance().first);
+                remainingArticles = new ArrayList<>((ArrayList) AppSession.getInstance().nouns);
                 break;
             case 1:
-                remainingArticles = new ArrayList<>((List) AppSession.getInstance().second);
+                remainingArticles = new ArrayList<>((List) AppSession.getInstance().store);
                 break;
             default:
                 remainingArticles = Collections.emptyList();
@@ -118,8 +119,8 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
         currentFragment.noun = currentArticle;
         currentFragment.updateViews();
         incorrectArticles = new ArrayList();
-        B_2 fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord ft = new BackStackRecord(fm);
         ft.e(R.id.main_fragment, currentFragment, null, 1);
         ft.d(false);
 
@@ -134,7 +135,7 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
             int successRate = (int) (correctCount * 100.0F / totalRounds);
             Bundle bundle = new Bundle();
             bundle.putInt("game_success_rate", successRate);
-            ((FirebaseAnalytics) analyticsLogger.analytics).a(bundle, "game_finished");
+            ((FirebaseAnalytics) analyticsLogger.payload).a(bundle, "game_finished");
         }
         super.onDestroy();
     }
@@ -155,8 +156,8 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
             incorrectArticles.add(currentArticle);
             Bundle bundle = new Bundle();
             bundle.putString("game_level_when_incorrect_article", MultiTypeHandler.levelName(gameLevel));
-            bundle.putString("noun_incorrect_article_in_game", currentArticle.getDisplayText());
-            ((FirebaseAnalytics) analyticsLogger.analytics).a(bundle, "game_incorrect_article");
+            bundle.putString("noun_incorrect_article_in_game", currentArticle.getDisplayName());
+            ((FirebaseAnalytics) analyticsLogger.payload).a(bundle, "game_incorrect_article");
         }
         // Primary progress shows correct answers and secondary shows all answers, so the gap
         // between them shows the wrong ones.
@@ -167,8 +168,8 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
             if (finished || isDestroyed()) {
                 return;
             }
-            B_2 fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            BackStackRecord ft = new BackStackRecord(fm);
             ft.g(sender);
             ft.d(true);
             if (!incorrectArticles.isEmpty()) {
@@ -205,8 +206,8 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
         fragment.noun = currentArticle;
         fragment.updateViews();
 
-        B_2 fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord ft = new BackStackRecord(fm);
         // Enter, exit and reverse animations for the card swipe.
         ft.b = R.anim.card_swipe_new_card_enter_animation;
         ft.c = R.anim.card_swipe_old_card_exit_animation;

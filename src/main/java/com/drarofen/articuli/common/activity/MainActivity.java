@@ -25,7 +25,6 @@ import adconfig.AdInitCallback;
 import adclient.AdManager;
 
 import navigation.BottomNavListener;
-import navigation.BottomNavigationView2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,6 +33,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import base.AlertParams;
 import base.AppContext;
@@ -56,7 +56,7 @@ public class MainActivity extends AppContext implements BottomNavListener {
     public WebViewFragment gameFragment;
     public int selectedTabId;
     public TabController tabController;
-    public BottomNavigationView2 bottomNavigation;
+    public BottomNavigationView bottomNavigation;
     public MultiTypeHandler analyticsLogger;
 
     @Override
@@ -79,7 +79,7 @@ public class MainActivity extends AppContext implements BottomNavListener {
             }
             session = AppSession.instance;
         }
-        session.load(1);
+        session.requestConsent(1);
         try {
             // The key is stored statically so other code reads the same preference name.
             PreferenceKeys.adsEnabledKey = getResources().getString(R.string.shared_prefs_key_enable_ads);
@@ -115,7 +115,7 @@ public class MainActivity extends AppContext implements BottomNavListener {
         if (selectedTabId != 0) {
             bottomNavigation.setSelectedItemId(selectedTabId);
         } else {
-            bottomNavigation.setSelectedItemId(R.id.nav_games);
+            bottomNavigation.setSelectedItemId(R.id.navigation_game);
         }
 
         NounDatabase nounDb = NounDatabase.initialize(this);
@@ -126,7 +126,7 @@ public class MainActivity extends AppContext implements BottomNavListener {
             try {
                 synchronized (nounDb) {
                     if (nounDb.database == null) {
-                        nounDb.helper.prepare();
+                        nounDb.helper.copyDatabaseFromAssets();
                         SQLiteDatabase readableDatabase = nounDb.helper.getReadableDatabase();
                         nounDb.database = readableDatabase;
                         if (readableDatabase != null) {

@@ -126,7 +126,7 @@ public class WebViewActivity extends AppContext {
             if ("translate.google.com".equals(finalUri.getHost())) {
                 String targetLanguage = finalUri.getQueryParameter("tl");
                 if (targetLanguage != null) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) settingsHolder.second).edit();
+                    SharedPreferences.Editor editor = ((SharedPreferences) settingsHolder.store).edit();
                     editor.putString("translation_target_language", targetLanguage);
                     editor.apply();
                 }

@@ -1,0 +1,31 @@
+package accessibility;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import libraryversion.MultiTypeHandler;
+
+/**
+ * Platform node provider whose virtual nodes come from the handler: getInterstitialAd gives the
+ * node for an id, getNativeAd the focused one.
+ */
+public final class NodeProviderWrapper extends AccessibilityNodeProvider {
+
+    public final MultiTypeHandler handler;
+
+    public NodeProviderWrapper(MultiTypeHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        NodeInfo node = handler.getInterstitialAd(virtualViewId);
+        return node == null ? null : node.info;
+    }
+
+    @Override
+    public AccessibilityNodeInfo findFocus(int focus) {
+        NodeInfo node = handler.getNativeAd(focus);
+        return node == null ? null : node.info;
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarofen.articuli.common.service;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Hears which app the user picked to share the app's store link with.
+ */
+public final class SendMessageService {
+
+    public static final class SendLinkBroadcastReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("share_target", chosen != null ? chosen.getPackageName() : "unknown");
+            FirebaseAnalytics.getInstance(context).a(bundle, "share_target_chosen");
+        }
+    }
+}

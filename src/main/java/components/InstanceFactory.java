@@ -1,0 +1,8 @@
+package components;
+
+import core.Container;
+
+public interface InstanceFactory {
+
+    Object create(Container container);
+}

@@ -1,0 +1,15 @@
+package content;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface ContentBuilder {
+
+    ContentPayload build();
+
+    void setExtras(Bundle extras);
+
+    void setLinkUri(Uri uri);
+
+    void setFlags(int flags);
+}

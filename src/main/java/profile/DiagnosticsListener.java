@@ -1,0 +1,6 @@
+package profile;
+
+public interface DiagnosticsListener {
+
+    void onDiagnosticReceived();
+}

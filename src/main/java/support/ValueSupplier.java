@@ -1,0 +1,6 @@
+package support;
+
+public interface ValueSupplier {
+
+    Object get();
+}

@@ -1,0 +1,8 @@
+package widget;
+
+import support.Entry;
+
+public interface ViewCallback {
+
+    void accept(Entry entry);
+}

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * Marks a listener of ad views; it declares nothing the app overrides.
+ */
+public interface ViewListener {
+}

@@ -1,0 +1,8 @@
+package A1;
+
+// Stand-in for the consent form's callback: told when its form is presented (0) and dismissed by
+// the user (1).
+public interface c {
+
+    void a(int event);
+}

@@ -1,0 +1,21 @@
+package com.google.android.material.snackbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drarofen.articuli.R;
+
+// Stand-in for Material's SnackbarContentLayout: the inflated row holding a snackbar's message
+// and action.
+public class SnackbarContentLayout extends LinearLayout {
+
+    public SnackbarContentLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextView getMessageView() {
+        return findViewById(R.id.snackbar_text);
+    }
+}

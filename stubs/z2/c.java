@@ -1,0 +1,27 @@
+package z2;
+
+import android.content.Context;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.function.Supplier;
+
+// Stand-in for Firebase's heartbeat controller: it only holds what it was built with; no heartbeat
+// is stored or sent.
+public final class c {
+
+    public final Context context;
+    public final String persistenceKey;
+    public final Set<Object> consumers;
+    public final Supplier<Object> userAgent;
+    public final Executor executor;
+
+    public c(Context context, String persistenceKey, Set<Object> consumers, Supplier<Object> userAgent,
+            Executor executor) {
+        this.context = context;
+        this.persistenceKey = persistenceKey;
+        this.consumers = consumers;
+        this.userAgent = userAgent;
+        this.executor = executor;
+    }
+}
