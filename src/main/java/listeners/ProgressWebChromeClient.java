@@ -1,12 +1,14 @@
 package listeners;
 
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-/** Shows the page's loading progress on the bar. */
+/**
+ * Shows the page's loading progress on the bar. Showing and hiding is left to
+ * ProgressWebViewClient, as progress 100 may come after onPageFinished.
+ */
 public final class ProgressWebChromeClient extends WebChromeClient {
     public final ContentLoadingProgressBar progressBar;
 
@@ -16,7 +18,6 @@ public final class ProgressWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(newProgress);
     }
 }

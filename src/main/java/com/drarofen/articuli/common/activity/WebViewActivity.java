@@ -70,7 +70,7 @@ public class WebViewActivity extends AppContext {
         Intent intent = getIntent();
         String pageTitle = intent.getStringExtra("EXTRA_PARAM_TITLE");
         if (pageTitle != null) {
-            topAppBar.setTitle(pageTitle);
+            getSupportActionBar().setTitle(pageTitle);
         }
 
         webView = findViewById(R.id.web_view);

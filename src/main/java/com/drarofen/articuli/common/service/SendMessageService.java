@@ -17,7 +17,8 @@ public final class SendMessageService {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName.class);
+            // The typed getParcelableExtra needs API 33; the app runs from API 24.
+            ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
             Bundle bundle = new Bundle();
             bundle.putString("share_target", chosen != null ? chosen.getPackageName() : "unknown");
             FirebaseAnalytics.getInstance(context).a(bundle, "share_target_chosen");
