@@ -1,0 +1,102 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.*;
+import android.view.View;
+import android.widget.*;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.game.*;
+import app.info.model.ItemRecord;
+import app.ui.sheet.SheetItem;
+import b2.BadgeDrawable;
+import com.drarofen.articuli.common.activity.ArticleGameActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import textfield.*;
+
+import java.util.concurrent.Executor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewCallbacksTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static void layout(View view, int width) {
+        view.measure(width | View.MeasureSpec.EXACTLY, 100 | View.MeasureSpec.EXACTLY);
+        view.layout(0, 0, width, 100);
+    }
+
+    @Test
+    public void layoutPlacesBadgeAndSearchDropDown() {
+        SheetItem item = new SheetItem(activity);
+        item.b0 = new BadgeDrawable(0);
+        layout(item, 100);
+        // An 8 px dot on the 24 px icon frame's top end corner.
+        assertEquals(new Rect(16, 0, 24, 8), item.b0.getBounds());
+
+        SearchView search = new SearchView(activity, null);
+        search.I.setDropDownBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 8));
+        search.K.setPadding(16, 0, 0, 0);
+        layout(search, 316);
+        assertEquals("8 300", search.I.getDropDownHorizontalOffset() + " " + search.I.getDropDownWidth());
+        search.i0 = true;
+        layout(search, 416);
+        // By the search icon's 32 + 8 px.
+        assertEquals("-32 440", search.I.getDropDownHorizontalOffset() + " " + search.I.getDropDownWidth());
+
+        search.I.setText("Haus");
+        assertEquals("Haus 0 0", search.r0 + " " + search.N.getVisibility() + " " + search.K.getChildAt(1).getVisibility());
+        search.q0 = true;
+        search.I.setText("");
+        assertEquals("8 0", search.N.getVisibility() + " " + search.P.getVisibility());
+    }
+
+    @Test
+    public void endIconsFollowFieldFocus() {
+        LinearLayout root = new LinearLayout(activity);
+        TextInputLayout clearing = new TextInputLayout(activity, null), dropdown = new TextInputLayout(activity, null);
+        for (TextInputLayout layout : new TextInputLayout[] {clearing, dropdown}) {
+            layout.addView(new EditText(activity));
+            root.addView(layout);
+        }
+        activity.setContentView(root);
+        new ClearIconController(clearing);
+        DropdownIconController picker = new DropdownIconController(dropdown);
+        clearing.editText.setText("Haus");
+        dropdown.editText.requestFocus();
+        assertEquals("8 0", clearing.endIcon.getVisibility() + " " + dropdown.endIcon.getVisibility());
+        dropdown.endIcon.performClick();
+        assertTrue(dropdown.endIcon.isSelected() && picker.popupDirty);
+        clearing.editText.requestFocus();
+        assertEquals("0 8", clearing.endIcon.getVisibility() + " " + dropdown.endIcon.getVisibility());
+        assertFalse(dropdown.endIcon.isSelected() || picker.popupDirty);
+    }
+
+    @Test
+    public void callbacksHandBackTheirResults() {
+        T0.n_2 components = new T0.n_2();
+        components.put(v2.q_2.a(Context.class), activity);
+        components.put(v2.q_2.a(q2.g.class), new q2.g(""));
+        components.put(v2.q_2.a(Executor.class), activity.getMainExecutor());
+        assertSame(activity, ((z2.c) new ComponentFactory(v2.q_2.a(Executor.class), 0).b(components)).context);
+        assertSame(components, new ComponentFactory(components, 5).b(null));
+
+        // The first fragment's host hears of the second one's answer.
+        NounDetailFragment owner = new NounDetailFragment(), answered = new NounDetailFragment();
+        owner.host = Robolectric.buildActivity(ArticleGameActivity.class).setup().get();
+        answered.noun = new ItemRecord(7, 4, "Haus", null, null, null, 0);
+        FirebaseAnalytics.events.clear();
+        new DelayedResultRunnable(owner, answered, true, 123).run();
+        assertEquals("Haus", FirebaseAnalytics.events.get(0).second.getString("noun_article_game"));
+    }
+}
