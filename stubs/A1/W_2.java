@@ -1,8 +1,8 @@
+// Stand-in for the consent SDK's form error builder: a() gives the error its caller reports.
 package A1;
 
 import T0.i0_2;
 
-// Stand-in for the consent SDK's form error builder: a() gives the error its caller reports.
 public final class W_2 {
 
     public final String message;

@@ -1,3 +1,5 @@
+// Stand-in for the consent form's web view: a plain view with the form's text and a Close button.
+// Its messages go through a(); t is the handler form events are posted to and u their callback.
 package A1;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-// Stand-in for the consent form's web view: a plain view with the form's text and a Close button.
-// Its messages go through a(); t is the handler form events are posted to and u their callback.
 public final class g_2 extends LinearLayout {
 
     public final Handler t = E_2.a;

@@ -1,11 +1,11 @@
+// Stand-in for the consent SDK's activity watcher: when the activity showing the form is
+// destroyed, the form is closed without counting as the user's answer.
 package A1;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-// Stand-in for the consent SDK's activity watcher: when the activity showing the form is
-// destroyed, the form is closed without counting as the user's answer.
 public final class j_2 implements Application.ActivityLifecycleCallbacks {
 
     public final m_2 form;

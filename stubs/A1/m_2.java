@@ -1,3 +1,6 @@
+// Stand-in for the consent SDK's consent form. Its caller shows view g in dialog f over activity
+// b.a and keeps the lifecycle watcher in k; the view's Close button dismisses the form, which
+// reports the answer to the callback g.u and tears the dialog down.
 package A1;
 
 import android.app.Application;
@@ -6,9 +9,6 @@ import android.app.Dialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-// Stand-in for the consent SDK's consent form. Its caller shows view g in dialog f over activity
-// b.a and keeps the lifecycle watcher in k; the view's Close button dismisses the form, which
-// reports the answer to the callback g.u and tears the dialog down.
 public final class m_2 {
 
     public final Application a;

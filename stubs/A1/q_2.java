@@ -1,6 +1,6 @@
+// Stand-in for the consent SDK's runnable that hands one form event to the form's callback.
 package A1;
 
-// Stand-in for the consent SDK's runnable that hands one form event to the form's callback.
 public final class q_2 implements Runnable {
 
     public final c callback;

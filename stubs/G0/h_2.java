@@ -1,3 +1,5 @@
+// Stand-in for Material's SnackbarManager: one snackbar shows at a time (w), one more may wait (x),
+// and the shown one is dismissed when its timeout runs out on the main thread.
 package G0;
 
 import android.os.Handler;
@@ -6,8 +8,6 @@ import android.os.Looper;
 import i2.e_2;
 import i2.k_2;
 
-// Stand-in for Material's SnackbarManager: one snackbar shows at a time (w), one more may wait (x),
-// and the shown one is dismissed when its timeout runs out on the main thread.
 public final class h_2 {
 
     private static h_2 instance;

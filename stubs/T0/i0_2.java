@@ -1,6 +1,6 @@
+// Stand-in for the consent SDK's form error: a is the error code, b its message.
 package T0;
 
-// Stand-in for the consent SDK's form error: a is the error code, b its message.
 public final class i0_2 {
 
     public final int a;

@@ -1,3 +1,5 @@
+// Stand-in for Firebase's component container: components are registered under a qualified type
+// and looked up by it; b and g look up a plain class.
 package T0;
 
 import java.util.ArrayList;
@@ -10,8 +12,6 @@ import java.util.function.Supplier;
 
 import v2.q_2;
 
-// Stand-in for Firebase's component container: components are registered under a qualified type
-// and looked up by it; b and g look up a plain class.
 public final class n_2 {
 
     public final Map<q_2, List<Object>> components = new HashMap<>();

@@ -1,3 +1,5 @@
+// Stand-in for Material's BadgeDrawable: a dot drawn over the top end corner of the view it is
+// anchored to.
 package b2;
 
 import android.graphics.Canvas;
@@ -9,8 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-// Stand-in for Material's BadgeDrawable: a dot drawn over the top end corner of the view it is
-// anchored to.
 public class BadgeDrawable extends Drawable {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

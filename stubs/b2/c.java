@@ -1,3 +1,5 @@
+// Stand-in for Material's NavigationBarItemView: one item of a bottom navigation bar, an icon
+// over a label, inflated from the layout the subclass names.
 package b2;
 
 import android.content.Context;
@@ -13,8 +15,6 @@ import app.ui.layout.ViewLayoutListener;
 
 import com.drarofen.articuli.R;
 
-// Stand-in for Material's NavigationBarItemView: one item of a bottom navigation bar, an icon
-// over a label, inflated from the layout the subclass names.
 public abstract class c extends FrameLayout {
 
     /** The frame around the icon; a badge is placed over it. */

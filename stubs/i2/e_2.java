@@ -1,11 +1,11 @@
+// Stand-in for the callback through which Material's snackbar manager shows and dismisses one
+// snackbar.
 package i2;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-// Stand-in for the callback through which Material's snackbar manager shows and dismisses one
-// snackbar.
 public final class e_2 {
 
     public final i_2 snackbar;

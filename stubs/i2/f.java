@@ -1,11 +1,11 @@
+// Stand-in for Material's snackbar anchor listener: after each layout of the anchor's window it
+// moves the showing snackbar so that its bottom edge meets the anchor's top.
 package i2;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-// Stand-in for Material's snackbar anchor listener: after each layout of the anchor's window it
-// moves the showing snackbar so that its bottom edge meets the anchor's top.
 public final class f implements ViewTreeObserver.OnGlobalLayoutListener, View.OnAttachStateChangeListener {
 
     public final i_2 snackbar;

@@ -1,3 +1,5 @@
+// Stand-in for Material's Snackbar: a frame holding the content, added to the parent while the
+// snackbar manager shows it and kept above its anchor view.
 package i2;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-// Stand-in for Material's Snackbar: a frame holding the content, added to the parent while the
-// snackbar manager shows it and kept above its anchor view.
 public class i_2 {
 
     /** Theme attributes for the action button and message styles, in that order. */

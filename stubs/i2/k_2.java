@@ -1,9 +1,9 @@
+// Stand-in for the snackbar manager's record of one snackbar: its callback, held weakly, and its
+// timeout.
 package i2;
 
 import java.lang.ref.WeakReference;
 
-// Stand-in for the snackbar manager's record of one snackbar: its callback, held weakly, and its
-// timeout.
 public final class k_2 {
 
     public final WeakReference<e_2> a;

@@ -1,8 +1,8 @@
+// Stand-in for AppCompat's ViewUtils layout-direction check.
 package k;
 
 import android.view.View;
 
-// Stand-in for AppCompat's ViewUtils layout-direction check.
 public final class n1_2 {
 
     /** True when the view is laid out right to left. */

@@ -1,8 +1,8 @@
+// Stand-in for the consent SDK's form-load success listener.
 package m2;
 
 import A1.m_2;
 
-// Stand-in for the consent SDK's form-load success listener.
 public interface b_2 {
 
     void g(m_2 form);

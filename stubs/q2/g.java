@@ -1,6 +1,6 @@
+// Stand-in for the Firebase app: c() is the key its stored data is kept under.
 package q2;
 
-// Stand-in for the Firebase app: c() is the key its stored data is kept under.
 public final class g {
 
     public final String name;

@@ -1,6 +1,6 @@
+// Stand-in for Firebase's qualified component type; two are equal when they name the same class.
 package v2;
 
-// Stand-in for Firebase's qualified component type; two are equal when they name the same class.
 public final class q_2 {
 
     public final Class<?> type;

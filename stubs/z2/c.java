@@ -1,3 +1,5 @@
+// Stand-in for Firebase's heartbeat controller: it only holds what it was built with; no heartbeat
+// is stored or sent.
 package z2;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.function.Supplier;
 
-// Stand-in for Firebase's heartbeat controller: it only holds what it was built with; no heartbeat
-// is stored or sent.
 public final class c {
 
     public final Context context;

@@ -1,3 +1,6 @@
+// Stand-in for AndroidX ProfileInstaller's receiver: this build bundles no baseline profile, so
+// every request is answered with RESULT_BASELINE_PROFILE_NOT_FOUND (6), reported through the app's
+// result callback, which logs it and sets it as this receiver's result code.
 package androidx.profileinstaller;
 
 import android.content.BroadcastReceiver;
@@ -6,9 +9,6 @@ import android.content.Intent;
 
 import libraryversion.MultiTypeHandler;
 
-// Stand-in for AndroidX ProfileInstaller's receiver: this build bundles no baseline profile, so
-// every request is answered with RESULT_BASELINE_PROFILE_NOT_FOUND (6), reported through the app's
-// result callback, which logs it and sets it as this receiver's result code.
 public class ProfileInstallReceiver extends BroadcastReceiver {
 
     @Override

@@ -1,3 +1,5 @@
+// Stand-in for AppCompat's SearchView: a search plate (the query field in its frame, and a close
+// button), then submit and voice buttons. Fields carry the names the app's listeners read.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -12,8 +14,6 @@ import android.widget.LinearLayout;
 import app.game.SearchTextWatcher;
 import app.ui.layout.ViewLayoutListener;
 
-// Stand-in for AppCompat's SearchView: a search plate (the query field in its frame, and a close
-// button), then submit and voice buttons. Fields carry the names the app's listeners read.
 public class SearchView extends LinearLayout {
 
     /** The query field. */

@@ -1,10 +1,10 @@
+// Stand-in for AndroidX's ContentLoadingProgressBar: a platform progress bar.
 package androidx.core.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-// Stand-in for AndroidX's ContentLoadingProgressBar: a platform progress bar.
 public class ContentLoadingProgressBar extends ProgressBar {
 
     public ContentLoadingProgressBar(Context context, AttributeSet attrs) {

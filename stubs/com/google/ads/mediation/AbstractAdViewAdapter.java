@@ -1,5 +1,5 @@
+// Stand-in for the Mobile Ads mediation adapter base class; the app only passes one along.
 package com.google.ads.mediation;
 
-// Stand-in for the Mobile Ads mediation adapter base class; the app only passes one along.
 public abstract class AbstractAdViewAdapter {
 }

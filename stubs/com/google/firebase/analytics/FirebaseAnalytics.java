@@ -1,3 +1,5 @@
+// Stand-in for Firebase Analytics: each event is logged with android.util.Log (tag "FA") and kept in
+// memory in events; nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// Stand-in for Firebase Analytics: each event is logged with android.util.Log (tag "FA") and kept in
-// memory in events; nothing is sent.
 public final class FirebaseAnalytics {
 
     /** Every logged event in order, as (name, params); params may be null. */

@@ -1,10 +1,10 @@
+// Stand-in for the Mobile Ads SDK entry point: initialising only marks the SDK ready; no ad is
+// requested and nothing goes over the network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-// Stand-in for the Mobile Ads SDK entry point: initialising only marks the SDK ready; no ad is
-// requested and nothing goes over the network.
 public final class MobileAds {
 
     public static volatile boolean initialized;

@@ -1,11 +1,11 @@
+// Stand-in for Material's MaterialToolbar: the platform toolbar, so activities can make it their
+// action bar.
 package com.google.android.material.appbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Toolbar;
 
-// Stand-in for Material's MaterialToolbar: the platform toolbar, so activities can make it their
-// action bar.
 public class MaterialToolbar extends Toolbar {
 
     public MaterialToolbar(Context context, AttributeSet attrs) {

@@ -1,3 +1,5 @@
+// Stand-in for Material's BottomNavigationView: a row with one item view per entry of the menu
+// resource named by app:menu. Selecting an entry asks the menu callback, which switches the tab.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
@@ -18,8 +20,6 @@ import navigation.BottomNavListener;
 
 import com.drarofen.articuli.R;
 
-// Stand-in for Material's BottomNavigationView: a row with one item view per entry of the menu
-// resource named by app:menu. Selecting an entry asks the menu callback, which switches the tab.
 public class BottomNavigationView extends LinearLayout implements View.OnClickListener {
 
     /** The owner told of selections, through the menu callback. */

@@ -1,3 +1,5 @@
+// Stand-in for Material's MaterialButtonToggleGroup with single selection and a selection
+// required: a row of buttons of which at most one is checked, shown with setSelected.
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.Set;
 
-// Stand-in for Material's MaterialButtonToggleGroup with single selection and a selection
-// required: a row of buttons of which at most one is checked, shown with setSelected.
 public class MaterialButtonToggleGroup extends LinearLayout implements View.OnClickListener {
 
     /** Listeners told of every real check change. */

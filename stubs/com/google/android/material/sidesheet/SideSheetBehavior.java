@@ -1,8 +1,8 @@
+// Stand-in for Material's SideSheetBehavior: it only keeps the sheet state it is given.
 package com.google.android.material.sidesheet;
 
 import android.view.View;
 
-// Stand-in for Material's SideSheetBehavior: it only keeps the sheet state it is given.
 public class SideSheetBehavior<V extends View> {
 
     public int state;

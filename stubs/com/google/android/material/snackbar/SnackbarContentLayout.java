@@ -1,3 +1,5 @@
+// Stand-in for Material's SnackbarContentLayout: the inflated row holding a snackbar's message
+// and action.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 
 import com.drarofen.articuli.R;
 
-// Stand-in for Material's SnackbarContentLayout: the inflated row holding a snackbar's message
-// and action.
 public class SnackbarContentLayout extends LinearLayout {
 
     public SnackbarContentLayout(Context context, AttributeSet attrs) {

@@ -1,3 +1,5 @@
+// Stand-in for Material's TextInputLayout: a row holding the EditText given in XML and, after it,
+// an end icon that clears the text.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-// Stand-in for Material's TextInputLayout: a row holding the EditText given in XML and, after it,
-// an end icon that clears the text.
 public class TextInputLayout extends LinearLayout {
 
     /** The wrapped field, set when it is added. */

@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's flag key: a name and the flag's default value.
 package com.google.android.gms.internal.ads;
 
-// Stand-in for the ads SDK's flag key: a name and the flag's default value.
 public final class K7 {
 
     public final String a;

@@ -1,3 +1,5 @@
+// Stand-in for the ads SDK's diagnostics reporter: each report (its action and parameters) is
+// logged and kept in memory in reports; nothing is sent.
 package com.google.android.gms.internal.measurement;
 
 import android.util.Log;
@@ -9,8 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for the ads SDK's diagnostics reporter: each report (its action and parameters) is
-// logged and kept in memory in reports; nothing is sent.
 public final class u1_2 {
 
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
