@@ -99,6 +99,8 @@ public class FavoritesTest {
     @Test
     public void cardHeartAndTranslate() {
         tab(R.id.navigation_search);
+        // A noun that is not a default favorite, whatever the random draw gave.
+        activity.tabController.showNoun(NounDatabase.getInstance().loadNoun(1L, 2));
         NounDetailFragment card = activity.tabController.randomNounFragment;
         card.favoriteButton.performClick();
         assertTrue(FavoriteNounDao.getInstance().exists(card.noun));
