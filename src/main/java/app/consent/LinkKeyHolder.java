@@ -42,8 +42,9 @@ public final class LinkKeyHolder {
      * the language last chosen there; any other kind shares the noun with its article as text.
      */
     public static Intent createWordIntent(int kind, Item item, Context context) {
-        String word = item.getFlagNames() + " " + item.getLabel();
         if (kind == 3) {
+            // The word alone: the card shows Translate before the answer, so the article stays out.
+            String word = item.getLabel();
             SharedPreferences preferences = (SharedPreferences) new AppSession(context).store;
             String language = preferences.getString("translation_target_language", "en");
             Intent intent = new Intent(context, WebViewActivity.class);

@@ -128,6 +128,16 @@ public class NounDetailFragment extends Fragment
         {
             if (noun != null)
             {
+                // A card given a noun is unanswered again, as q left it, with its article buttons,
+                // heart and Translate shown, and answerable while it is resumed.
+                nounText.setVisibility(View.INVISIBLE);
+                statusIcon.setVisibility(View.VISIBLE);
+                errorIcon.setVisibility(View.INVISIBLE);
+                offlineIcon.setVisibility(View.INVISIBLE);
+                favoriteButton.setVisibility(View.VISIBLE);
+                refreshButton.setVisibility(View.VISIBLE);
+                articleToggleGroup.setVisibility(View.VISIBLE);
+                isResumed = t >= 7;
                 nounText.setText(noun.getFlagNames());
                 subtitleText.setText(noun.getLabel());
                 String value = noun.getTitle();

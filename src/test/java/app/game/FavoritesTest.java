@@ -116,7 +116,7 @@ public class FavoritesTest {
         card.refreshButton.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("EXTRA_PARAM_URL").endsWith("&text=" + Uri.encode(card.noun.getFlagNames() + " "
-                + card.noun.getLabel()) + "&op=translate"));
+        assertTrue(intent.getStringExtra("EXTRA_PARAM_URL").endsWith("&text=" + Uri.encode(card.noun.getLabel()) + "&op=translate"));
+        assertEquals(card.noun.getLabel(), intent.getStringExtra("EXTRA_PARAM_TITLE"));
     }
 }

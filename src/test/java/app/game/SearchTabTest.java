@@ -80,6 +80,22 @@ public class SearchTabTest {
     }
 
     @Test
+    public void nextNounIsUnanswered() {
+        NounDetailFragment card = tab.randomNounFragment;
+        card.firstArticleButton.performClick();
+        assertEquals(View.VISIBLE, card.nounText.getVisibility());
+        tab.E().findViewById(R.id.btn_random_noun).performClick();
+        assertEquals(View.INVISIBLE, card.nounText.getVisibility());
+        assertEquals(View.VISIBLE, card.statusIcon.getVisibility());
+        assertEquals(View.INVISIBLE, card.errorIcon.getVisibility() & card.offlineIcon.getVisibility());
+        assertEquals(View.VISIBLE, card.articleToggleGroup.getVisibility() | card.favoriteButton.getVisibility()
+                | card.refreshButton.getVisibility());
+        card.secondArticleButton.performClick();
+        assertEquals(View.VISIBLE, card.nounText.getVisibility());
+        assertEquals(View.INVISIBLE, card.articleToggleGroup.getVisibility());
+    }
+
+    @Test
     public void clearEmptiesField() {
         tab.searchField.requestFocus();
         tab.searchField.setText("Ha");
