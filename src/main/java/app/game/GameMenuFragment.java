@@ -132,7 +132,7 @@ public class GameMenuFragment extends Fragment {
         } else {
             gameResult = null;
         }
-        // The snackbar shows only on the first resume after a game: the start buttons set
+        // The snackbar shows only on the first resume after a normal game: its start buttons set
         // resultPending and the end of this method clears it.
         if (gameResult != null && gameResult.totalNouns > 0 && resultPending) {
             Resources res = C().getResources();

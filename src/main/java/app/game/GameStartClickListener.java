@@ -101,11 +101,11 @@ public final class GameStartClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         Log.d("ItemRecordDS", "getRandomNouns: error getting preselected nouns: ", e);
                     }
-                    // Random draws skip duplicates and nouns with article 0; preselected nouns are
-                    // not checked for article.
+                    // Random draws skip duplicates and nouns with game article mask 0, which no
+                    // card can ask; preselected nouns are not checked for article.
                     while (selected.size() < count) {
                         ItemRecord noun = nounDatabase.getRandomNoun(level);
-                        if (!selected.containsKey(noun.id) && noun.flags != 0) {
+                        if (!selected.containsKey(noun.id) && noun.count != 0) {
                             selected.put(noun.id, noun);
                         }
                     }
@@ -144,7 +144,8 @@ public final class GameStartClickListener implements View.OnClickListener {
                 intent.putExtra("game_type_extra", 1);
                 intent.putExtra("game_level_extra", menu.level);
                 menu.I(intent);
-                menu.resultPending = true;
+                // Favorites games store no result, so no score shows after them.
+                menu.resultPending = false;
                 ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_with_favorites_started");
                 break;
             default:
@@ -153,7 +154,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 intent.putExtra("game_type_extra", 1);
                 intent.putExtra("game_level_extra", menu.level);
                 menu.I(intent);
-                menu.resultPending = true;
+                menu.resultPending = false;
                 ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_with_favorites_repeat");
                 break;
         }

@@ -120,10 +120,10 @@ public final class NounDatabase {
         ItemRecord nounFromCursor;
         // Ids may have gaps, so keep drawing until a row exists
         do {
-            // Draws from 0 to max-1. For example, a max of 500 and a draw of 0.999 give 499, so
-            // the row holding the max id itself is never picked. The table needs a row somewhere
+            // Draws from 1 to max. For example, a max of 500 and a draw of 0.999 give 500, so
+            // the row holding the max id itself can be picked. The table needs a row somewhere
             // in that range, or the loop never ends.
-            long nextDouble = (long) (d * this.random.nextDouble());
+            long nextDouble = 1 + (long) (d * this.random.nextDouble());
             Cursor query = this.database.query(q2_2.d("noun_", groupId), nounColumns, "_id = ?", new String[]{Long.toString(nextDouble)}, null, null, null);
             query.moveToFirst();
             nounFromCursor = cursorToNoun(query);

@@ -116,9 +116,39 @@ public class GameTest {
             Screen.idle();
             answer(true);
             assertTrue(activity.isFinishing());
-            // a favorites game saves no result: its snackbar shows the last normal game's
-            assertTrue(backToMenu().contains("You got 90% right"));
+            // a favorites game saves no result and shows no other game's score
+            assertEquals(button != 0, backToMenu().contains("You got 90% right"));
         }
+    }
+
+    @Test
+    public void theTopNounOfEachLevelIsDrawnAndLeuteNever() {
+        NounDatabase.getInstance().random.setSeed(15);
+        tap(R.id.game_settings_word_count_30);
+        HashSet<String> drawn = new HashSet<>();
+        int[] levels = {R.id.game_settings_level_0, R.id.game_settings_level_1, R.id.game_settings_level_2};
+        for (int level = 0; level < 3; level++) {
+            tap(levels[level]);
+            for (int i = 0; i < 40; i++) {
+                tap(R.id.game_start_button);
+                for (Item noun : (List<Item>) AppSession.getInstance().nouns) drawn.add(level + " " + noun.getLabel());
+            }
+        }
+        // the highest ids: Zug at Beginner, Zweifel at Advanced, Leute (article_mask_game 0) at Expert
+        assertTrue(drawn.containsAll(List.of("0 Zug", "1 Zweifel")));
+        assertFalse(drawn.contains("2 Leute"));
+    }
+
+    @Test
+    public void wrongAnswersBeforeAndAfterAPauseAreStored() {
+        GameContainerActivity activity = start(R.id.game_start_button);
+        answer(false);
+        game.pause().stop().restart().start().resume();
+        answer(false);
+        activity.onBackPressed();
+        backToMenu();
+        assertEquals(2, menu.get().getSharedPreferences("game_result_storage", 0)
+                .getStringSet("game_result_noun_ids_with_incorrect_article", null).size());
     }
 
     @Test

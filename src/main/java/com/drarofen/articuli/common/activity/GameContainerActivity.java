@@ -235,13 +235,13 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
     }
 
     /**
-     * Builds the id set once; answers given after the first call are not added. With no rounds the
-     * set stays null.
+     * Adds the ids answered wrong so far to the set, made at the first call; ids added before "See
+     * incorrect nouns" emptied the list stay. With no rounds the set stays null.
      */
     public final void collectIncorrectIds() {
-        if (totalRounds > 0
-                && incorrectIds == null) {
-            incorrectIds = new HashSet();
+        if (totalRounds > 0) {
+            if (incorrectIds == null)
+                incorrectIds = new HashSet();
             for (Item iter : (ArrayList<Item>) incorrectArticles) {
                 incorrectIds.add(String.valueOf(iter.getId()));
             }
