@@ -8,8 +8,6 @@ import android.content.*;
 import android.util.JsonWriter;
 import android.widget.EditText;
 
-import androidx.profileinstaller.ProfileInstallReceiver;
-
 import app.consent.AppSession;
 import com.drarofen.articuli.Screen;
 import emoji.WatcherEditableFactory;
@@ -61,9 +59,9 @@ public class LibraryVersionTest {
     @Test
     public void profileInstallResultIsLoggedAndReturned() {
         String action = "androidx.profileinstaller.action.INSTALL_PROFILE";
-        app.registerReceiver(new ProfileInstallReceiver(), new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         int[] code = {0};
-        app.sendOrderedBroadcast(new Intent(action), null, new BroadcastReceiver() {
+        // the receiver the manifest declares
+        app.sendOrderedBroadcast(new Intent(action).setPackage(app.getPackageName()), null, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 code[0] = getResultCode();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
+import app.consent.AppSession;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.info.model.Item;
@@ -39,8 +41,8 @@ public final class ComponentFactory implements v2.d_2, PreferenceClickHandler {
     }
 
     /**
-     * Kind 1 is the data reset entry: it deletes every favorite and the stored game result, and
-     * logs the reset through the MultiTypeHandler held in source.
+     * Kind 1 is the data reset entry: it deletes every favorite, the last favorites game's nouns
+     * and the stored game result, and logs the reset through the MultiTypeHandler held in source.
      */
     @Override
     public void onClick(Preference preference) {
@@ -49,6 +51,7 @@ public final class ComponentFactory implements v2.d_2, PreferenceClickHandler {
             for (Object item : new ArrayList<>(favorites.getAll())) {
                 favorites.delete((Item) item);
             }
+            AppSession.getInstance().store = null;
             preference.context.getSharedPreferences("game_result_storage", 0).edit().clear().apply();
             ((FirebaseAnalytics) ((MultiTypeHandler) source).payload).a(null, "data_reset");
         }

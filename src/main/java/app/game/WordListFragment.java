@@ -38,8 +38,9 @@ public class WordListFragment extends Fragment implements WordInfoHost {
     @Override
     public final void v() {
         V = true;
-        // The adapter is created once and reused on later resumes.
-        if (adapter == null) adapter = new FavoriteNounAdapter(g(), 0);
+        // The adapter is created once and reused on later resumes, unless the favorites store it
+        // reads was replaced (FavoriteNounDao.initialize with a new context).
+        if (adapter == null || adapter.dataSource != FavoriteNounDao.getInstance()) adapter = new FavoriteNounAdapter(g(), 0);
         wordList.setAdapter(adapter);
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import com.drarofen.articuli.Screen;
+import com.drarofen.articuli.common.activity.ArticleGameActivity;
 import com.drarofen.articuli.common.activity.MainActivity;
 import com.drarofen.articuli.common.activity.WebViewActivity;
 
@@ -83,6 +84,12 @@ public class FavoritesTest {
 
     @Test
     public void wordInfoDelete() {
+        tab(R.id.navigation_favorites);
+        // A quiz link opened in between makes a new favorites store.
+        String link = share(1, R.id.share_score);
+        Robolectric.buildActivity(ArticleGameActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(link.substring(link.indexOf("https"))))).setup().pause().stop().destroy();
+        tab(R.id.navigation_game);
         tab(R.id.navigation_favorites);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

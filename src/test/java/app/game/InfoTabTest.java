@@ -95,15 +95,19 @@ public class InfoTabTest {
         assertEquals("share_target_chosen", lastEvent().first);
         assertEquals("org.example.mail", lastEvent().second.getString("share_target"));
 
-        // Data reset: the favorites and the last game result go, which the tabs show.
+        // Data reset: the favorites, the last favorites game and the last game result go, which the
+        // tabs show.
         activity.getSharedPreferences("game_result_storage", 0).edit().putInt("game_result_level", 1).commit();
         assertTrue(openTab(R.id.navigation_favorites).getCount() > 0);
+        openTab(R.id.navigation_game);
+        activity.findViewById(R.id.game_f_button).performClick();
         tap("Reset data");
         assertEquals("data_reset", lastEvent().first);
         assertTrue(activity.getSharedPreferences("game_result_storage", 0).getAll().isEmpty());
         assertEquals(0, openTab(R.id.navigation_favorites).getCount());
         openTab(R.id.navigation_game);
         assertFalse(activity.findViewById(R.id.game_f_button).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.game_f_repeat_button).getVisibility());
 
         // Consent was given (status 3): privacy settings asks again and the form shows.
         tap("Privacy settings");
