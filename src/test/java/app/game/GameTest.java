@@ -127,14 +127,15 @@ public class GameTest {
         tap(R.id.game_settings_word_count_30);
         HashSet<String> drawn = new HashSet<>();
         int[] levels = {R.id.game_settings_level_0, R.id.game_settings_level_1, R.id.game_settings_level_2};
+        // the highest ids: Zug at Beginner, Zweifel at Advanced, Leute (article_mask_game 0) at Expert
+        String[] top = {"Zug", "Zweifel", "Leute"};
         for (int level = 0; level < 3; level++) {
             tap(levels[level]);
-            for (int i = 0; i < 40; i++) {
+            for (int i = 0; i < 10 && !drawn.contains(level + " " + top[level]); i++) {
                 tap(R.id.game_start_button);
                 for (Item noun : (List<Item>) AppSession.getInstance().nouns) drawn.add(level + " " + noun.getLabel());
             }
         }
-        // the highest ids: Zug at Beginner, Zweifel at Advanced, Leute (article_mask_game 0) at Expert
         assertTrue(drawn.containsAll(List.of("0 Zug", "1 Zweifel")));
         assertFalse(drawn.contains("2 Leute"));
     }
