@@ -4,10 +4,9 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
-import app.consent.AppSession;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.consent.AppSession;
 import app.info.model.Item;
 import libraryversion.MultiTypeHandler;
 import noun.db.FavoriteNounDao;

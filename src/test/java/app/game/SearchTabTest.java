@@ -87,9 +87,11 @@ public class SearchTabTest {
         tab.E().findViewById(R.id.btn_random_noun).performClick();
         assertEquals(View.INVISIBLE, card.nounText.getVisibility());
         assertEquals(View.VISIBLE, card.statusIcon.getVisibility());
-        assertEquals(View.INVISIBLE, card.errorIcon.getVisibility() & card.offlineIcon.getVisibility());
-        assertEquals(View.VISIBLE, card.articleToggleGroup.getVisibility() | card.favoriteButton.getVisibility()
-                | card.refreshButton.getVisibility());
+        assertEquals(View.INVISIBLE, card.errorIcon.getVisibility());
+        assertEquals(View.INVISIBLE, card.offlineIcon.getVisibility());
+        assertEquals(View.VISIBLE, card.articleToggleGroup.getVisibility());
+        assertEquals(View.VISIBLE, card.favoriteButton.getVisibility());
+        assertEquals(View.VISIBLE, card.refreshButton.getVisibility());
         card.secondArticleButton.performClick();
         assertEquals(View.VISIBLE, card.nounText.getVisibility());
         assertEquals(View.INVISIBLE, card.articleToggleGroup.getVisibility());
