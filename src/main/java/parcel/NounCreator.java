@@ -36,6 +36,7 @@ public final class NounCreator implements Parcelable.Creator<SearchOptions> {
         // Written as plain text: the hint comes back as a String.
         options.hint = in.readString();
         options.sortOrder = in.readInt();
+        options.pageSize = in.readInt();
         options.minScore = (Integer) in.readSerializable();
         options.startId = (Integer) in.readSerializable();
         options.endId = (Integer) in.readSerializable();

@@ -25,10 +25,14 @@ public class InfoHostFragment extends Fragment
             return null;
 
         FragmentManager fm = k();
-        BackStackRecord ft = new BackStackRecord(fm);
-        // operation 1 adds the fragment
-        ft.e(R.id.root_layout, new InfoPreferenceFragment(), null, 1);
-        ft.d(false);
+        // Added once: an info screen kept from an earlier view of this host is not added again.
+        if (fm.c.added.isEmpty())
+        {
+            BackStackRecord ft = new BackStackRecord(fm);
+            // operation 1 adds the fragment
+            ft.e(R.id.root_layout, new InfoPreferenceFragment(), null, 1);
+            ft.d(false);
+        }
 
         return inflater.inflate(R.layout.fragment_info_host, container, false);
     }

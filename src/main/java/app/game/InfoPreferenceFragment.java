@@ -103,8 +103,8 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
 
         String key = res.getString(R.string.pref_app_share);
         AppContext host = C();
-        // This event is logged each time the screen is built, not when the share entry is tapped.
-        FirebaseAnalytics.getInstance(host).a(null, "share_play_store_link");
+        // The event is logged when the share entry is tapped, not each time the screen is built.
+        findPreference(key).x = tapped -> FirebaseAnalytics.getInstance(host).a(null, "share_play_store_link");
         Resources hostRes = host.getResources();
         String data = String.format(hostRes.getString(R.string.share), host.getPackageName());
         String title = String.format(hostRes.getString(R.string.share_title), hostRes.getString(R.string.app_name));

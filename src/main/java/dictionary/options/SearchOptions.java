@@ -75,6 +75,7 @@ public final class SearchOptions implements Parcelable {
         // gets a plain String.
         parcel.writeString(charSequence != null ? charSequence.toString() : null);
         parcel.writeInt(this.sortOrder);
+        parcel.writeInt(this.pageSize);
         parcel.writeSerializable(this.minScore);
         parcel.writeSerializable(this.startId);
         parcel.writeSerializable(this.endId);

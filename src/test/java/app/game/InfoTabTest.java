@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -114,6 +115,15 @@ public class InfoTabTest {
         assertEquals("ad_reconsent", lastEvent().first);
         assertNotSame(form, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void infoScreenIsAddedOnceWhenItsHostViewIsMadeAgain() {
+        openTab(R.id.navigation_info);
+        // The host's view is made again while its info screen is kept, as on return from the back stack.
+        activity.articleListFragment.q(LayoutInflater.from(activity), activity.findViewById(R.id.content));
+        Screen.idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.root_layout)).getChildCount());
     }
 
     @Test

@@ -33,8 +33,7 @@ public class SearchOptionsTest {
         parcel.setDataPosition(0);
         SearchOptions read = SearchOptions.CREATOR.createFromParcel(parcel);
         for (Field field : fields) {
-            // writeToParcel does not write pageSize.
-            if (!field.getName().equals("pageSize")) assertEquals(field.getName(), "" + field.get(options), "" + field.get(read));
+            assertEquals(field.getName(), "" + field.get(options), "" + field.get(read));
         }
         assertEquals("Haus", read.hint);
     }
