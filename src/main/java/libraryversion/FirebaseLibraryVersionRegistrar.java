@@ -89,6 +89,6 @@ public final class FirebaseLibraryVersionRegistrar implements PreferenceClickHan
   @Override
   public void onClick(Preference preference) {
     ((AppSession) libraryName).requestConsent(2);
-    ((FirebaseAnalytics) ((MultiTypeHandler) source).payload).a(null, "ad_reconsent");
+    ((FirebaseAnalytics) ((MultiTypeHandler) source).payload).logEvent("ad_reconsent", null);
   }
 }

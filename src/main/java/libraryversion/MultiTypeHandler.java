@@ -553,7 +553,7 @@ public class MultiTypeHandler
         Bundle params = new Bundle();
         params.putString(SCREEN, tabName);
         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) payload;
-        firebaseAnalytics.a(params, "tab_selected");
+        firebaseAnalytics.logEvent("tab_selected", params);
     }
 
     @Override

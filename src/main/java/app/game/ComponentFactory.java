@@ -52,7 +52,7 @@ public final class ComponentFactory implements v2.d_2, PreferenceClickHandler {
             }
             AppSession.getInstance().store = null;
             preference.context.getSharedPreferences("game_result_storage", 0).edit().clear().apply();
-            ((FirebaseAnalytics) ((MultiTypeHandler) source).payload).a(null, "data_reset");
+            ((FirebaseAnalytics) ((MultiTypeHandler) source).payload).logEvent("data_reset", null);
         }
     }
 }

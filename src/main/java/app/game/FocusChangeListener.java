@@ -43,7 +43,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener
                     owner.searchLayout.setEndIconVisible(true);
                     owner.searchPanel.setVisibility(View.VISIBLE);
                     owner.mainPanel.setVisibility(View.INVISIBLE);
-                    ((FirebaseAnalytics) owner.analytics.payload).a(null,"search_noun_started");
+                    ((FirebaseAnalytics) owner.analytics.payload).logEvent("search_noun_started", null);
                 }
                 break;
             case 1:

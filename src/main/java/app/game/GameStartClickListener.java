@@ -125,7 +125,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("game_level_start", MultiTypeHandler.levelName(menu.level));
                 bundle.putInt("game_word_count_start", menu.wordCount);
-                ((FirebaseAnalytics) menu.analytics.payload).a(bundle, "game_started");
+                ((FirebaseAnalytics) menu.analytics.payload).logEvent("game_started", bundle);
                 break;
             case GAME_REPEAT:
                 // Uses whatever nouns the last start left in the session.
@@ -134,7 +134,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 intent.putExtra("game_level_extra", menu.level);
                 menu.I(intent);
                 menu.resultPending = true;
-                ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_repeat");
+                ((FirebaseAnalytics) menu.analytics.payload).logEvent("game_repeat", null);
                 break;
             case GAME_FAVORITES:
                 // Favorites games pass game type 1 and read their nouns from the session store;
@@ -146,7 +146,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 menu.I(intent);
                 // Favorites games store no result, so no score shows after them.
                 menu.resultPending = false;
-                ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_with_favorites_started");
+                ((FirebaseAnalytics) menu.analytics.payload).logEvent("game_with_favorites_started", null);
                 break;
             default:
                 // Repeats with the favorites set already in the session store.
@@ -155,7 +155,7 @@ public final class GameStartClickListener implements View.OnClickListener {
                 intent.putExtra("game_level_extra", menu.level);
                 menu.I(intent);
                 menu.resultPending = false;
-                ((FirebaseAnalytics) menu.analytics.payload).a(null, "game_with_favorites_repeat");
+                ((FirebaseAnalytics) menu.analytics.payload).logEvent("game_with_favorites_repeat", null);
                 break;
         }
     }

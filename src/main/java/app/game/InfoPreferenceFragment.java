@@ -104,7 +104,7 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
         String key = res.getString(R.string.pref_app_share);
         AppContext host = C();
         // The event is logged when the share entry is tapped, not each time the screen is built.
-        findPreference(key).x = tapped -> FirebaseAnalytics.getInstance(host).a(null, "share_play_store_link");
+        findPreference(key).x = tapped -> FirebaseAnalytics.getInstance(host).logEvent("share_play_store_link", null);
         Resources hostRes = host.getResources();
         String data = String.format(hostRes.getString(R.string.share), host.getPackageName());
         String title = String.format(hostRes.getString(R.string.share_title), hostRes.getString(R.string.app_name));

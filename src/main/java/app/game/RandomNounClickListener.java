@@ -61,7 +61,7 @@ public final class RandomNounClickListener implements View.OnClickListener
                 owner.currentNoun = noun;
                 owner.randomNounFragment.noun = noun;
                 owner.randomNounFragment.updateViews();
-                ((FirebaseAnalytics) owner.analytics.payload).a(null, "refresh_random_noun");
+                ((FirebaseAnalytics) owner.analytics.payload).logEvent("refresh_random_noun", null);
                 break;
             case 1:
                 owner.handleSearchAction();

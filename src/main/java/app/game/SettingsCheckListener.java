@@ -54,7 +54,7 @@ public final class SettingsCheckListener implements Q1.f {
                     editor.apply();
                     Bundle bundle = new Bundle();
                     bundle.putString("game_level_set", MultiTypeHandler.levelName(gameMenuFrag.level));
-                    ((FirebaseAnalytics) gameMenuFrag.analytics.payload).a(bundle, "game_level_set");
+                    ((FirebaseAnalytics) gameMenuFrag.analytics.payload).logEvent("game_level_set", bundle);
                 }
                 break;
             case WORD_COUNT_SET:
@@ -77,7 +77,7 @@ public final class SettingsCheckListener implements Q1.f {
                     Bundle bundle = new Bundle();
                     // The count is logged as text, e.g. 25 becomes "25".
                     bundle.putString("game_word_count_set_as_text", Integer.valueOf(gameMenuFrag.wordCount).toString());
-                    ((FirebaseAnalytics) gameMenuFrag.analytics.payload).a(bundle, "game_word_count_set");
+                    ((FirebaseAnalytics) gameMenuFrag.analytics.payload).logEvent("game_word_count_set", bundle);
                 }
                 break;
             default:

@@ -26,7 +26,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(Bundle params, String name) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FA", "Logging event: " + name + ", params: " + params);
         events.add(new Pair<>(name, params));
     }

@@ -9,7 +9,7 @@ public final class MobileAds {
 
     public static volatile boolean initialized;
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         initialized = true;
         Log.i("Ads", "Mobile Ads stand-in initialized; no ads are loaded");
     }

@@ -133,7 +133,7 @@ public class ArticleGameActivity extends AppContext implements ResultCallback {
 
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("noun_received_article_game", deltaNoun.getDisplayName());
-            analyticsLogger.a(analyticsBundle, "article_game_received");
+            analyticsLogger.logEvent("article_game_received", analyticsBundle);
         } else {
             DialogOkListener okListener = new DialogOkListener(this, 0);
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
@@ -142,7 +142,7 @@ public class ArticleGameActivity extends AppContext implements ResultCallback {
             params.neutralButtonText = params.context.getText(R.string.button_ok);
             params.neutralButtonListener = okListener;
             dialogBuilder.create().show();
-            analyticsLogger.a(null, "article_game_received_invalid_queryparam");
+            analyticsLogger.logEvent("article_game_received_invalid_queryparam", null);
         }
     }
 
@@ -154,6 +154,6 @@ public class ArticleGameActivity extends AppContext implements ResultCallback {
         Bundle bundle = new Bundle();
         bundle.putString("noun_article_game", sender.noun.getDisplayName());
         bundle.putBoolean("article_game_answer_correct", isCorrect);
-        FirebaseAnalytics.getInstance(this).a(bundle, "article_game_answered");
+        FirebaseAnalytics.getInstance(this).logEvent("article_game_answered", bundle);
     }
 }

@@ -135,7 +135,7 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
             int successRate = (int) (correctCount * 100.0F / totalRounds);
             Bundle bundle = new Bundle();
             bundle.putInt("game_success_rate", successRate);
-            ((FirebaseAnalytics) analyticsLogger.payload).a(bundle, "game_finished");
+            ((FirebaseAnalytics) analyticsLogger.payload).logEvent("game_finished", bundle);
         }
         super.onDestroy();
     }
@@ -157,7 +157,7 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
             Bundle bundle = new Bundle();
             bundle.putString("game_level_when_incorrect_article", MultiTypeHandler.levelName(gameLevel));
             bundle.putString("noun_incorrect_article_in_game", currentArticle.getDisplayName());
-            ((FirebaseAnalytics) analyticsLogger.payload).a(bundle, "game_incorrect_article");
+            ((FirebaseAnalytics) analyticsLogger.payload).logEvent("game_incorrect_article", bundle);
         }
         // Primary progress shows correct answers and secondary shows all answers, so the gap
         // between them shows the wrong ones.

@@ -89,7 +89,7 @@ public class MainActivity extends AppContext implements BottomNavListener {
             if (!appPrefs.contains(PreferenceKeys.adsEnabledKey)) {
                 appPrefs.edit().putBoolean(PreferenceKeys.adsEnabledKey, true).apply();
             }
-            MobileAds.a(this);
+            MobileAds.initialize(this);
 
             ArrayList preloadAdUnitIds = new ArrayList();
             AdInitCallback preloadAdService = new AdInitCallback(preloadAdUnitIds);

@@ -21,7 +21,7 @@ public final class SendMessageService {
             ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
             Bundle bundle = new Bundle();
             bundle.putString("share_target", chosen != null ? chosen.getPackageName() : "unknown");
-            FirebaseAnalytics.getInstance(context).a(bundle, "share_target_chosen");
+            FirebaseAnalytics.getInstance(context).logEvent("share_target_chosen", bundle);
         }
     }
 }
