@@ -32,22 +32,22 @@ public abstract class BasePreferenceFragment extends Fragment {
     }
 
     @Override
-    public void p(Bundle savedInstanceState) {
-        super.p(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         manager = new PreferenceLoader();
         createPreferences(null);
     }
 
     @Override
-    public View q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         ArrayList<Preference> shown = new ArrayList<>();
         for (Preference preference : ((PreferenceScreen) manager.screen).children) {
             if (preference.visible) {
                 shown.add(preference);
             }
         }
-        ListView list = new ListView(g());
-        list.setAdapter(new ArrayAdapter<Preference>(g(), android.R.layout.simple_list_item_2, android.R.id.text1, shown) {
+        ListView list = new ListView(getContext());
+        list.setAdapter(new ArrayAdapter<Preference>(getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, shown) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = super.getView(position, convertView, parent);

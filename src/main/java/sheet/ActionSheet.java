@@ -14,11 +14,11 @@ public class ActionSheet extends Fragment {
 
     public Dialog dialog;
 
-    public final void M(FragmentManager manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         host = manager.host;
-        Q = tag;
+        mTag = tag;
         dialog = new Dialog(host);
-        dialog.setContentView(q(LayoutInflater.from(host), null));
+        dialog.setContentView(onCreateView(LayoutInflater.from(host), null));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
     }

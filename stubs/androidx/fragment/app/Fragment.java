@@ -1,6 +1,6 @@
-// Stand-in for AndroidX's Fragment, under the short names the app calls: p onCreate, q onCreateView,
-// v onResume, u onPause, C/D/g the host activity or context, l resources, k the child manager, E the
-// view, I startActivity. Its FragmentManager drives the lifecycle as the activity's does.
+// Stand-in for AndroidX's Fragment: the lifecycle callbacks the app overrides, the host and view
+// getters it calls, and startActivity. Its FragmentManager drives the lifecycle as the activity's
+// does.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -18,61 +18,61 @@ import java.util.UUID;
 public class Fragment {
 
     /** Lifecycle state: 1 created, 5 view shown, 7 resumed. */
-    public int t = -1;
+    public int mState = -1;
     /** Set by each lifecycle callback, as the platform checks that super was called. */
-    public boolean V;
+    public boolean mCalled;
     /** The tag the fragment was shown with. */
-    public String Q;
+    public String mTag;
     public final String who = UUID.randomUUID().toString();
     public AppContext host;
     public View view;
     public ViewGroup container;
     public FragmentManager childManager;
 
-    public void p(Bundle savedInstanceState) {
-        V = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public View q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public void v() {
-        V = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    public void u() {
-        V = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    public final AppContext C() {
+    public final AppContext requireActivity() {
         return host;
     }
 
-    public final Context D() {
+    public final Context requireContext() {
         return host;
     }
 
-    public final Context g() {
+    public final Context getContext() {
         return host;
     }
 
-    public final Resources l() {
+    public final Resources getResources() {
         return host.getResources();
     }
 
-    public final View E() {
+    public final View getView() {
         return view;
     }
 
-    public final FragmentManager k() {
+    public final FragmentManager getChildFragmentManager() {
         if (childManager == null) {
             childManager = new FragmentManager(host, this);
         }
         return childManager;
     }
 
-    public final void I(Intent intent) {
+    public final void startActivity(Intent intent) {
         host.startActivity(intent);
     }
 }

@@ -34,20 +34,20 @@ public class FragmentManager {
         View root = parent == null ? host.getWindow().getDecorView() : parent.view;
         ViewGroup container = root == null ? null : root.findViewById(containerId);
         fragment.host = host;
-        fragment.Q = tag;
+        fragment.mTag = tag;
         fragment.container = container;
         c.added.add(fragment);
-        fragment.p(null);
-        fragment.t = 1;
-        fragment.view = fragment.q(LayoutInflater.from(host), container);
+        fragment.onCreate(null);
+        fragment.mState = 1;
+        fragment.view = fragment.onCreateView(LayoutInflater.from(host), container);
         if (fragment.view != null && container != null) {
             container.addView(fragment.view);
             if (enterAnim != 0) {
                 fragment.view.startAnimation(AnimationUtils.loadAnimation(host, enterAnim));
             }
         }
-        fragment.t = 5;
-        if (resumed || (parent != null && parent.t >= 7)) {
+        fragment.mState = 5;
+        if (resumed || (parent != null && parent.mState >= 7)) {
             resume(fragment);
         }
     }
@@ -69,7 +69,7 @@ public class FragmentManager {
             fragment.container.removeView(fragment.view);
         }
         fragment.view = null;
-        fragment.t = -1;
+        fragment.mState = -1;
     }
 
     /** Fragments in the given container, for a replace. */
@@ -98,9 +98,9 @@ public class FragmentManager {
     }
 
     private static void resume(Fragment fragment) {
-        if (fragment.t == 5) {
-            fragment.t = 7;
-            fragment.v();
+        if (fragment.mState == 5) {
+            fragment.mState = 7;
+            fragment.onResume();
             if (fragment.childManager != null) {
                 fragment.childManager.dispatchResume();
             }
@@ -108,12 +108,12 @@ public class FragmentManager {
     }
 
     private static void pause(Fragment fragment) {
-        if (fragment.t == 7) {
+        if (fragment.mState == 7) {
             if (fragment.childManager != null) {
                 fragment.childManager.dispatchPause();
             }
-            fragment.t = 5;
-            fragment.u();
+            fragment.mState = 5;
+            fragment.onPause();
         }
     }
 }

@@ -33,8 +33,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener
             case 0:
                 TabController owner = (TabController) target;
                 // Search opens only when focus is gained, search is not already active, and
-                // owner.t is at least 7.
-                if (owner.t >= 7 && hasFocus && !owner.isSearchActive())
+                // owner.mState is at least 7.
+                if (owner.mState >= 7 && hasFocus && !owner.isSearchActive())
                 {
                     FragmentManager fm = owner.fragmentManager;
                     BackStackRecord ft = new BackStackRecord(fm);

@@ -52,12 +52,12 @@ public class GameMenuFragment extends Fragment {
     public boolean resultPending = false;
 
     @Override
-    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup == null) return null;
         View root = layoutInflater.inflate(R.layout.fragment_game_menu, viewGroup, false);
-        analytics = new MultiTypeHandler(D());
-        dataHelper = new SharedPrefsHolder(D(), 11);
-        preferences = new AppSession(C());
+        analytics = new MultiTypeHandler(requireContext());
+        dataHelper = new SharedPrefsHolder(requireContext(), 11);
+        preferences = new AppSession(requireActivity());
         // A missing stored level reads as 0.
         level = ((SharedPreferences) preferences.store).getInt("game_level", 0);
         wordCount = ((SharedPreferences) preferences.store).getInt("game_word_count", 10);
@@ -111,15 +111,15 @@ public class GameMenuFragment extends Fragment {
     }
 
     @Override
-    public final void v() {
-        V = true;
+    public final void onResume() {
+        mCalled = true;
         // Repeat shows only after a normal game filled the session nouns; the favorites button
         // stays disabled while no favorite exists.
         repeatButton.setVisibility((AppSession.getInstance().nouns != null) ? View.VISIBLE : View.GONE);
         favoritesButton.setEnabled(!(FavoriteNounDao.getInstance().getRandom(1).isEmpty()));
         favoritesRepeatButton.setVisibility((AppSession.getInstance().store != null) ? View.VISIBLE : View.GONE);
         // Same stored result as read by the start listener, with -1 marking a missing value.
-        SharedPreferences resultStorage = C().getSharedPreferences("game_result_storage", 0);
+        SharedPreferences resultStorage = requireActivity().getSharedPreferences("game_result_storage", 0);
         int totalNouns = resultStorage.getInt("game_result_total_nouns", -1);
         int correctNouns = resultStorage.getInt("game_result_correct_nouns", -1);
         long totalDuration = resultStorage.getLong("game_result_total_duration", -1L);
@@ -135,8 +135,8 @@ public class GameMenuFragment extends Fragment {
         // The snackbar shows only on the first resume after a normal game: its start buttons set
         // resultPending and the end of this method clears it.
         if (gameResult != null && gameResult.totalNouns > 0 && resultPending) {
-            Resources res = C().getResources();
-            View parentCoordinator = E();
+            Resources res = requireActivity().getResources();
+            View parentCoordinator = getView();
             String format = res.getString(R.string.game_result_snack_msg);
             int total = gameResult.totalNouns;
             String message = String.format(format,

@@ -116,10 +116,10 @@ public final class GameStartClickListener implements View.OnClickListener {
                 // The nouns travel in the shared session, not the intent; the repeat button reuses
                 // them.
                 appSession.nouns = nouns;
-                Intent intent = new Intent(menu.g(), GameContainerActivity.class);
+                Intent intent = new Intent(menu.getContext(), GameContainerActivity.class);
                 intent.putExtra("game_type_extra", 0);
                 intent.putExtra("game_level_extra", menu.level);
-                menu.I(intent);
+                menu.startActivity(intent);
                 // Lets the menu show the result snackbar when it resumes after the game.
                 menu.resultPending = true;
                 Bundle bundle = new Bundle();
@@ -129,10 +129,10 @@ public final class GameStartClickListener implements View.OnClickListener {
                 break;
             case GAME_REPEAT:
                 // Uses whatever nouns the last start left in the session.
-                intent = new Intent(menu.g(), GameContainerActivity.class);
+                intent = new Intent(menu.getContext(), GameContainerActivity.class);
                 intent.putExtra("game_type_extra", 0);
                 intent.putExtra("game_level_extra", menu.level);
-                menu.I(intent);
+                menu.startActivity(intent);
                 menu.resultPending = true;
                 ((FirebaseAnalytics) menu.analytics.payload).logEvent("game_repeat", null);
                 break;
@@ -140,20 +140,20 @@ public final class GameStartClickListener implements View.OnClickListener {
                 // Favorites games pass game type 1 and read their nouns from the session store;
                 // normal games pass 0.
                 AppSession.getInstance().store = FavoriteNounDao.getInstance().getRandom(menu.wordCount);
-                intent = new Intent(menu.g(), GameContainerActivity.class);
+                intent = new Intent(menu.getContext(), GameContainerActivity.class);
                 intent.putExtra("game_type_extra", 1);
                 intent.putExtra("game_level_extra", menu.level);
-                menu.I(intent);
+                menu.startActivity(intent);
                 // Favorites games store no result, so no score shows after them.
                 menu.resultPending = false;
                 ((FirebaseAnalytics) menu.analytics.payload).logEvent("game_with_favorites_started", null);
                 break;
             default:
                 // Repeats with the favorites set already in the session store.
-                intent = new Intent(menu.g(), GameContainerActivity.class);
+                intent = new Intent(menu.getContext(), GameContainerActivity.class);
                 intent.putExtra("game_type_extra", 1);
                 intent.putExtra("game_level_extra", menu.level);
-                menu.I(intent);
+                menu.startActivity(intent);
                 menu.resultPending = false;
                 ((FirebaseAnalytics) menu.analytics.payload).logEvent("game_with_favorites_repeat", null);
                 break;

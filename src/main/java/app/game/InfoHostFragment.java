@@ -18,13 +18,13 @@ public class InfoHostFragment extends Fragment
     }
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         // With no container, nothing is inflated and the preference fragment is not added.
         if (container == null)
             return null;
 
-        FragmentManager fm = k();
+        FragmentManager fm = getChildFragmentManager();
         // Added once: an info screen kept from an earlier view of this host is not added again.
         if (fm.c.added.isEmpty())
         {

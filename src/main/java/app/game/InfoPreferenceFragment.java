@@ -49,7 +49,7 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
             throw new RuntimeException("This should be called after super.onCreate.");
         }
 
-        PreferenceScreen screen = preferenceManager.inflate(D(), R.xml.preferences_info, null);
+        PreferenceScreen screen = preferenceManager.inflate(requireContext(), R.xml.preferences_info, null);
         PreferenceScreen prefScreen = screen;
         // A given rootKey must name a nested PreferenceScreen. Any other preference type makes
         // this throw.
@@ -69,8 +69,8 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
 
         setScreen(prefScreen);
 
-        Resources res = l();
-        MultiTypeHandler msgHandler = new MultiTypeHandler(D());
+        Resources res = getResources();
+        MultiTypeHandler msgHandler = new MultiTypeHandler(requireContext());
 
         // The path becomes html/<name>.html. APP_VERSION is replaced by versionName, or by an
         // empty string when the lookup fails.
@@ -97,12 +97,12 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
         i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         setPreferenceIntent(res.getString(R.string.pref_support), i);
 
-        url = String.format(res.getString(R.string.store_url), C().getPackageName());
+        url = String.format(res.getString(R.string.store_url), requireActivity().getPackageName());
         i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         setPreferenceIntent(res.getString(R.string.pref_rate), i);
 
         String key = res.getString(R.string.pref_app_share);
-        AppContext host = C();
+        AppContext host = requireActivity();
         // The event is logged when the share entry is tapped, not each time the screen is built.
         findPreference(key).x = tapped -> FirebaseAnalytics.getInstance(host).logEvent("share_play_store_link", null);
         Resources hostRes = host.getResources();
@@ -131,7 +131,7 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
         // Merges the advanced preferences into the screen set above and sets the result again, so
         // findPreference can reach keys from both files.
         PreferenceScreen advScreen = preferenceManager.inflate(
-            this.D(),
+            this.requireContext(),
             R.xml.preferences_info_advanced,
             (PreferenceScreen) this.manager.screen);
         this.setScreen(advScreen);
@@ -162,8 +162,8 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
     {
         try
         {
-            return C().getPackageManager()
-                .getPackageInfo(C().getPackageName(), 0).versionName;
+            return requireActivity().getPackageManager()
+                .getPackageInfo(requireActivity().getPackageName(), 0).versionName;
         }
         catch (PackageManager.NameNotFoundException ex)
         {
@@ -179,7 +179,7 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
     public final Intent buildTemplateIntent(String fileName, String title, Map<String,String> params)
     {
         String html = "";
-        AssetManager assetManager = C().getAssets();
+        AssetManager assetManager = requireActivity().getAssets();
         try (InputStream is = assetManager.open(fileName))
         {
             // find number of bytes in the file
@@ -202,7 +202,7 @@ public class InfoPreferenceFragment extends BasePreferenceFragment
         for (Map.Entry<String,String> entry : params.entrySet())
             html = html.replaceAll(entry.getKey(), entry.getValue());
 
-        Intent intent = new Intent(g(), WebViewActivity.class);
+        Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("EXTRA_PARAM_HTML_DATA", html);
         intent.putExtra("EXTRA_PARAM_TITLE", title);
 

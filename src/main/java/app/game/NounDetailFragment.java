@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows one noun with its article buttons. The view fields stay null until q inflates them, so
- * updateViews does nothing before that.
+ * Shows one noun with its article buttons. The view fields stay null until onCreateView inflates
+ * them, so updateViews does nothing before that.
  */
 public class NounDetailFragment extends Fragment
 {
@@ -55,7 +55,7 @@ public class NounDetailFragment extends Fragment
     }
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         // With no container, no view is created and every view field stays null.
         if (container == null)
@@ -104,32 +104,33 @@ public class NounDetailFragment extends Fragment
     }
 
     @Override
-    public final void v()
+    public final void onResume()
     {
-        V = true;
-        // Holds the time of the last v call in System.nanoTime units, which are meaningful only as
-        // a difference. u clears isResumed but keeps this value.
+        mCalled = true;
+        // Holds the time of the last onResume call in System.nanoTime units, which are meaningful only
+        // as a difference. onPause clears isResumed but keeps this value.
         resumedAtNanos = System.nanoTime();
         isResumed = true;
     }
 
     @Override
-    public final void u()
+    public final void onPause()
     {
-        V = true;
+        mCalled = true;
         isResumed = false;
     }
 
     public final void updateViews()
     {
-        // All views must exist. Before q has run, or when q returned null, this call is a no-op.
+        // All views must exist. Before onCreateView has run, or when it returned null, this call is a
+        // no-op.
         if (nounText != null && subtitleText != null && exampleText != null && noteText != null &&
             firstArticleButton != null && secondArticleButton != null && thirdArticleButton != null)
         {
             if (noun != null)
             {
-                // A card given a noun is unanswered again, as q left it, with its article buttons,
-                // heart and Translate shown, and answerable while it is resumed.
+                // A card given a noun is unanswered again, as onCreateView left it, with its article
+                // buttons, heart and Translate shown, and answerable while it is resumed.
                 nounText.setVisibility(View.INVISIBLE);
                 statusIcon.setVisibility(View.VISIBLE);
                 errorIcon.setVisibility(View.INVISIBLE);
@@ -137,7 +138,7 @@ public class NounDetailFragment extends Fragment
                 favoriteButton.setVisibility(View.VISIBLE);
                 refreshButton.setVisibility(View.VISIBLE);
                 articleToggleGroup.setVisibility(View.VISIBLE);
-                isResumed = t >= 7;
+                isResumed = mState >= 7;
                 nounText.setText(noun.getFlagNames());
                 subtitleText.setText(noun.getLabel());
                 String value = noun.getTitle();

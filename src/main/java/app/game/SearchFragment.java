@@ -22,9 +22,9 @@ public class SearchFragment extends Fragment {
     public TabController tabController;
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         ListView results = (ListView) inflater.inflate(R.layout.fragment_search, container, false);
-        adapter = new SearchAdapter(g());
+        adapter = new SearchAdapter(getContext());
         results.setAdapter(adapter);
         results.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) ->
                 tabController.showNoun((ItemRecord) adapter.getItem(position)));

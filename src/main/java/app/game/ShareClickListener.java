@@ -27,15 +27,15 @@ public final class ShareClickListener implements View.OnClickListener
         {
             case 0:
                 owner.dismiss();
-                owner.I(LinkKeyHolder.createWordIntent(owner.count, owner.model, owner.g()));
+                owner.startActivity(LinkKeyHolder.createWordIntent(owner.count, owner.model, owner.getContext()));
                 break;
             case 1:
                 owner.dismiss();
-                owner.I(LinkKeyHolder.createQuizIntent(owner.model, owner.C(), owner.count));
+                owner.startActivity(LinkKeyHolder.createQuizIntent(owner.model, owner.requireActivity(), owner.count));
                 break;
             case 2:
                 owner.dismiss();
-                LinkKeyHolder.shareScore(owner.count , owner.model, owner.g());
+                LinkKeyHolder.shareScore(owner.count , owner.model, owner.getContext());
                 break;
             default:
                 owner.dismiss();

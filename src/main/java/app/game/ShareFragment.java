@@ -27,7 +27,7 @@ public final class ShareFragment extends ActionSheet
     }
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         View rootView = inflater.inflate(R.layout.fragment_share, container, false);
         MaterialButton button = rootView.findViewById(R.id.share_word);
@@ -35,7 +35,7 @@ public final class ShareFragment extends ActionSheet
         button = rootView.findViewById(R.id.share_quiz);
         button.setOnClickListener(new ShareClickListener(this, 1));
         button = rootView.findViewById(R.id.share_score);
-        button.setText(LinkKeyHolder.scoreLabel(this.C()));
+        button.setText(LinkKeyHolder.scoreLabel(this.requireActivity()));
         // When the model count is zero, the score button gets no listener and stays visible but
         // disabled.
         if (model.count != 0)

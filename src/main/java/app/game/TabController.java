@@ -38,11 +38,11 @@ public class TabController extends Fragment {
     public View searchPanel;
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         if (container == null) return null;
         View root = inflater.inflate(R.layout.fragment_search_tab, container, false);
-        analytics = new MultiTypeHandler(D());
-        fragmentManager = k();
+        analytics = new MultiTypeHandler(requireContext());
+        fragmentManager = getChildFragmentManager();
         searchFragment = new SearchFragment();
         searchFragment.tabController = this;
         randomNounFragment = new NounDetailFragment();
@@ -85,7 +85,7 @@ public class TabController extends Fragment {
         searchPanel.setVisibility(View.GONE);
         mainPanel.setVisibility(View.VISIBLE);
         searchField.clearFocus();
-        ((InputMethodManager) D().getSystemService(Context.INPUT_METHOD_SERVICE))
+        ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(searchField.getWindowToken(), 0);
     }
 

@@ -27,16 +27,16 @@ public class WebViewFragment extends Fragment
     }
 
     @Override
-    public final void p(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.p(savedInstanceState);
-        Resources res = l();
+        super.onCreate(savedInstanceState);
+        Resources res = getResources();
         String urlType = res.getString(R.string.doc_url_type);
         url = StringUtil.concat("file:///android_asset/html/", urlType, ".html");
     }
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         if (container == null)
             return null;
@@ -44,7 +44,7 @@ public class WebViewFragment extends Fragment
         View rootView = inflater.inflate(R.layout.fragment_web_view, container, false);
         webView = rootView.findViewById(R.id.doc_web_view);
         webView.loadUrl(url);
-        // Restores the offset that u saved; it is 0 the first time.
+        // Restores the offset that onPause saved; it is 0 the first time.
         webView.setScrollY(scrollPosition);
         Button button = rootView.findViewById(R.id.btn_anchor1);
         button.setOnClickListener(new AnchorClickListener(this, 0));
@@ -57,10 +57,10 @@ public class WebViewFragment extends Fragment
     }
 
     @Override
-    public final void u()
+    public final void onPause()
     {
-        V = true;
-        // Saved so that the next q can restore the same position.
+        mCalled = true;
+        // Saved so that the next onCreateView can restore the same position.
         scrollPosition = webView.getScrollY();
     }
 }

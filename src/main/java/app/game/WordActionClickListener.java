@@ -33,7 +33,7 @@ public final class WordActionClickListener implements View.OnClickListener {
                 break;
             default:
                 item = fragment.noun;
-                if (item != null) fragment.I(LinkKeyHolder.createWordIntent(3, item, fragment.g()));
+                if (item != null) fragment.startActivity(LinkKeyHolder.createWordIntent(3, item, fragment.getContext()));
         }
     }
 }

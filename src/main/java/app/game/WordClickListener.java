@@ -24,6 +24,6 @@ public final class WordClickListener implements AdapterView.OnItemClickListener 
         // The share fragment gets both the item and its position.
         ShareFragment shareFrag = new ShareFragment(item, postion);
         shareFrag.callback = new ComponentFactory(wordListFrag, 0);
-        shareFrag.M(wordListFrag.C().getSupportFragmentManager(), shareFrag.Q);
+        shareFrag.show(wordListFrag.requireActivity().getSupportFragmentManager(), shareFrag.mTag);
     }
 }

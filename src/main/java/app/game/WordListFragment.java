@@ -24,8 +24,8 @@ public class WordListFragment extends Fragment implements WordInfoHost {
     public FavoriteNounAdapter adapter;
 
     @Override
-    public final View q(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // v() relies on wordList being set here; with no container no view is built and wordList
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // onResume() relies on wordList being set here; with no container no view is built and wordList
         // stays unset.
         if (viewGroup == null) return null;
         View root = layoutInflater.inflate(R.layout.fragment_word_list, viewGroup, false);
@@ -36,11 +36,11 @@ public class WordListFragment extends Fragment implements WordInfoHost {
     }
 
     @Override
-    public final void v() {
-        V = true;
+    public final void onResume() {
+        mCalled = true;
         // The adapter is created once and reused on later resumes, unless the favorites store it
         // reads was replaced (FavoriteNounDao.initialize with a new context).
-        if (adapter == null || adapter.dataSource != FavoriteNounDao.getInstance()) adapter = new FavoriteNounAdapter(g(), 0);
+        if (adapter == null || adapter.dataSource != FavoriteNounDao.getInstance()) adapter = new FavoriteNounAdapter(getContext(), 0);
         wordList.setAdapter(adapter);
     }
 
@@ -52,9 +52,9 @@ public class WordListFragment extends Fragment implements WordInfoHost {
         DialogPositiveListener listener = new DialogPositiveListener(this, 1, item);
         // The format takes the article first and the label second, and the result is parsed as
         // HTML.
-        Spanned message = Html.fromHtml(String.format(l().getString(R.string.game_word_list_dialog_message), new Object[]{item.getFlagNames(), item.getLabel()}),
+        Spanned message = Html.fromHtml(String.format(getResources().getString(R.string.game_word_list_dialog_message), new Object[]{item.getFlagNames(), item.getLabel()}),
                 Html.FROM_HTML_MODE_LEGACY);
-        AlertDialogBuilder builder = new AlertDialogBuilder(C());
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity());
         AlertParams params = (AlertParams) builder.params;
         params.message = message;
         params.positiveButtonText = params.context.getText(R.string.button_ok);

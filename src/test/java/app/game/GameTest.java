@@ -253,13 +253,13 @@ public class GameTest {
         assertEquals(0, activity.totalRounds);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, activity.totalRounds);
-        assertTrue(card() == activity.nextFragment.E());
+        assertTrue(card() == activity.nextFragment.getView());
         assertEquals(View.GONE, card().findViewById(R.id.article3).getVisibility());
         NounDatabase.getInstance().params.put("number_of_articles", 3);
         card = pick(false);
         assertEquals(View.VISIBLE, card.findViewById(R.id.offline_icon).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        assertTrue(card() == activity.currentFragment.E());
+        assertTrue(card() == activity.currentFragment.getView());
         assertEquals(1, activity.progressBar.getProgress());
         assertEquals(2, activity.progressBar.getSecondaryProgress());
     }

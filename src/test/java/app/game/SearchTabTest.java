@@ -51,7 +51,7 @@ public class SearchTabTest {
         assertEquals(View.VISIBLE, tab.searchPanel.getVisibility());
         assertEquals(View.INVISIBLE, tab.mainPanel.getVisibility());
         assertEquals(View.VISIBLE, tab.searchLayout.endIcon.getVisibility());
-        assertNotNull(tab.searchFragment.E().getParent());
+        assertNotNull(tab.searchFragment.getView().getParent());
     }
 
     @Test
@@ -59,21 +59,21 @@ public class SearchTabTest {
         tab.searchField.requestFocus();
         tab.searchField.setText("Haus");
         Screen.idle();
-        ListView results = (ListView) tab.searchFragment.E();
+        ListView results = (ListView) tab.searchFragment.getView();
         assertEquals("das\nHaus\n", Screen.texts(results));
         results.performItemClick(null, 0, 0);
         Screen.idle();
         assertEquals("Haus", tab.randomNounFragment.subtitleText.getText().toString());
         assertEquals(View.GONE, tab.searchPanel.getVisibility());
         assertEquals(View.VISIBLE, tab.mainPanel.getVisibility());
-        assertNull(tab.searchFragment.E());
+        assertNull(tab.searchFragment.getView());
         assertFalse(tab.searchField.hasFocus());
     }
 
     @Test
     public void randomNoun() {
         long before = tab.currentNoun.id;
-        tab.E().findViewById(R.id.btn_random_noun).performClick();
+        tab.getView().findViewById(R.id.btn_random_noun).performClick();
         assertNotEquals(before, tab.currentNoun.id);
         assertEquals(tab.currentNoun.label, tab.randomNounFragment.subtitleText.getText().toString());
         assertEquals("refresh_random_noun", event(0));
@@ -84,7 +84,7 @@ public class SearchTabTest {
         NounDetailFragment card = tab.randomNounFragment;
         card.firstArticleButton.performClick();
         assertEquals(View.VISIBLE, card.nounText.getVisibility());
-        tab.E().findViewById(R.id.btn_random_noun).performClick();
+        tab.getView().findViewById(R.id.btn_random_noun).performClick();
         assertEquals(View.INVISIBLE, card.nounText.getVisibility());
         assertEquals(View.VISIBLE, card.statusIcon.getVisibility());
         assertEquals(View.INVISIBLE, card.errorIcon.getVisibility());
@@ -102,7 +102,7 @@ public class SearchTabTest {
         tab.searchField.requestFocus();
         tab.searchField.setText("Ha");
         Screen.idle();
-        tab.E().findViewById(R.id.btn_clear).performClick();
+        tab.getView().findViewById(R.id.btn_clear).performClick();
         Screen.idle();
         assertEquals("", tab.searchField.getText().toString());
         assertEquals(0, tab.searchFragment.adapter.getCount());
@@ -139,7 +139,7 @@ public class SearchTabTest {
         cursor.close();
         tab.recentNounIds.clear();
         tab.recentNounIds.addAll(shown);
-        tab.E().findViewById(R.id.btn_random_noun).performClick();
+        tab.getView().findViewById(R.id.btn_random_noun).performClick();
         assertFalse(shown.contains(tab.currentNoun.id));
         assertNotNull(NounDatabase.getInstance().loadNoun(tab.currentNoun.id, 0));
         assertEquals(50, tab.recentNounIds.size());
