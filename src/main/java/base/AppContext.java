@@ -53,7 +53,7 @@ public class AppContext extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         ArrayList<String> shown = new ArrayList<>();
-        for (Fragment fragment : fragmentManager.c.added) {
+        for (Fragment fragment : fragmentManager.mFragmentStore.added) {
             if (fragment.container != null) {
                 shown.add(fragment.getClass().getName() + "@" + fragment.container.getId());
             }

@@ -80,10 +80,10 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
@@ -112,7 +112,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class MultiTypeHandler
         implements ValueSupplier, ResultCallback, Provider, EventSink, OnSuccessListener, OnFailureListener,
-        OnCanceledListener, ContentBuilder, JsonWritable, androidx.activity.result.b_2, MenuSelectionCallback, Dw,
+        OnCanceledListener, ContentBuilder, JsonWritable, ActivityResultCallback, MenuSelectionCallback, Dw,
         ViewCallback, ViewListener, DiagnosticsListener {
 
     /**
@@ -344,7 +344,7 @@ public class MultiTypeHandler
      * @param object The map of permissions to grant states.
      */
     @Override
-    public void f(Object object) {
+    public void onActivityResult(Object object) {
         Map<String, Boolean> result = (Map<String, Boolean>) object;
         // Keys and values come from the same map, so index i refers to one permission in both.
         String[] permissionArray = result.keySet().toArray(new String[0]);
@@ -356,17 +356,17 @@ public class MultiTypeHandler
         }
         FragmentManager fragmentManager = (FragmentManager) payload;
         // Takes the oldest pending request; an empty queue means the result matches no request.
-        y_2 launched = (y_2) fragmentManager.w.pollFirst();
+        FragmentManager.LaunchedFragmentInfo launched = fragmentManager.mLaunchedFragments.pollFirst();
         if (launched == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        String str = launched.t;
+        String who = launched.mWho;
         // A known fragment returns here; an unknown one only gets a warning.
-        if (fragmentManager.c.findFragment(str) != null) {
+        if (fragmentManager.mFragmentStore.findFragment(who) != null) {
             return;
         }
-        Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+        Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
     }
 
     /**
@@ -482,8 +482,8 @@ public class MultiTypeHandler
                 mainActivity.selectedTabId = itemId;
                 FragmentManager m = mainActivity.getSupportFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(m);
-                transaction.h(R.id.content, fragment);
-                transaction.d(false);
+                transaction.replace(R.id.content, fragment);
+                transaction.commitInternal(false);
             }
         }
         // false after a switch or with no listener; true only for an unrecognized item.

@@ -44,8 +44,8 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
             NounDetailFragment fragment = (NounDetailFragment) target;
             fragment.noun = game.currentArticle;
             BackStackRecord ft = new BackStackRecord(game.getSupportFragmentManager());
-            ft.h(R.id.main_fragment, fragment);
-            ft.d(false);
+            ft.replace(R.id.main_fragment, fragment);
+            ft.commitInternal(false);
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             WordListFragment list = (WordListFragment) owner;
             FavoriteNounDao.getInstance().delete((Item) target);

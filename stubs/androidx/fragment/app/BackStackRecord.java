@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's BackStackRecord: a fragment transaction. e adds, h replaces, g removes;
-// b to e are the enter, exit, pop-enter and pop-exit animations; d commits, running the operations
+// Stand-in for AndroidX's BackStackRecord: a fragment transaction of add, replace and remove
+// operations with enter, exit, pop-enter and pop-exit animations; commitInternal runs the operations
 // on the main looper after the caller returns, as a real commit does.
 package androidx.fragment.app;
 
@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public final class BackStackRecord implements Runnable {
 
     public final FragmentManager manager;
-    public int b;
-    public int c;
-    public int d;
-    public int e;
+    public int mEnterAnim;
+    public int mExitAnim;
+    public int mPopEnterAnim;
+    public int mPopExitAnim;
     private final ArrayList<Object[]> ops = new ArrayList<>();
 
     public BackStackRecord(FragmentManager manager) {
@@ -22,19 +22,19 @@ public final class BackStackRecord implements Runnable {
     }
 
     /** Op 1 adds; 2 replaces; 3 removes. */
-    public final void e(int containerId, Fragment fragment, String tag, int op) {
+    public final void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         ops.add(new Object[]{op, containerId, fragment, tag});
     }
 
-    public final void h(int containerId, Fragment fragment) {
-        e(containerId, fragment, null, 2);
+    public final void replace(int containerId, Fragment fragment) {
+        doAddOp(containerId, fragment, null, 2);
     }
 
-    public final void g(Fragment fragment) {
-        e(0, fragment, null, 3);
+    public final void remove(Fragment fragment) {
+        doAddOp(0, fragment, null, 3);
     }
 
-    public final int d(boolean allowStateLoss) {
+    public final int commitInternal(boolean allowStateLoss) {
         new Handler(Looper.getMainLooper()).post(this);
         return 0;
     }
@@ -48,16 +48,16 @@ public final class BackStackRecord implements Runnable {
                 case 2:
                     for (Fragment old : manager.inContainer(containerId)) {
                         if (old != fragment) {
-                            manager.remove(old, c);
+                            manager.remove(old, mExitAnim);
                         }
                     }
-                    manager.add(containerId, fragment, null, b);
+                    manager.add(containerId, fragment, null, mEnterAnim);
                     break;
                 case 3:
-                    manager.remove(fragment, c);
+                    manager.remove(fragment, mExitAnim);
                     break;
                 default:
-                    manager.add(containerId, fragment, (String) op[3], b);
+                    manager.add(containerId, fragment, (String) op[3], mEnterAnim);
                     break;
             }
         }

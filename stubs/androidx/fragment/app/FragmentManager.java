@@ -17,9 +17,9 @@ public class FragmentManager {
     public final AppContext host;
     /** The fragment whose children this manager holds, or null for the activity's manager. */
     public final Fragment parent;
-    public final FragmentStore c = new FragmentStore();
+    public final FragmentStore mFragmentStore = new FragmentStore();
     /** Pending permission requests, oldest first. */
-    public final ArrayDeque<y_2> w = new ArrayDeque<>();
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     public boolean resumed;
 
     public FragmentManager(AppContext host, Fragment parent) {
@@ -28,7 +28,7 @@ public class FragmentManager {
     }
 
     public final void add(int containerId, Fragment fragment, String tag, int enterAnim) {
-        if (c.added.contains(fragment)) {
+        if (mFragmentStore.added.contains(fragment)) {
             return;
         }
         View root = parent == null ? host.getWindow().getDecorView() : parent.view;
@@ -36,7 +36,7 @@ public class FragmentManager {
         fragment.host = host;
         fragment.mTag = tag;
         fragment.container = container;
-        c.added.add(fragment);
+        mFragmentStore.added.add(fragment);
         fragment.onCreate(null);
         fragment.mState = 1;
         fragment.view = fragment.onCreateView(LayoutInflater.from(host), container);
@@ -53,12 +53,12 @@ public class FragmentManager {
     }
 
     public final void remove(Fragment fragment, int exitAnim) {
-        if (!c.added.remove(fragment)) {
+        if (!mFragmentStore.added.remove(fragment)) {
             return;
         }
         pause(fragment);
         if (fragment.childManager != null) {
-            for (Fragment child : new ArrayList<>(fragment.childManager.c.added)) {
+            for (Fragment child : new ArrayList<>(fragment.childManager.mFragmentStore.added)) {
                 fragment.childManager.remove(child, 0);
             }
         }
@@ -75,7 +75,7 @@ public class FragmentManager {
     /** Fragments in the given container, for a replace. */
     public final ArrayList<Fragment> inContainer(int containerId) {
         ArrayList<Fragment> result = new ArrayList<>();
-        for (Fragment fragment : c.added) {
+        for (Fragment fragment : mFragmentStore.added) {
             if (fragment.container != null && fragment.container.getId() == containerId) {
                 result.add(fragment);
             }
@@ -85,14 +85,14 @@ public class FragmentManager {
 
     public final void dispatchResume() {
         resumed = true;
-        for (Fragment fragment : new ArrayList<>(c.added)) {
+        for (Fragment fragment : new ArrayList<>(mFragmentStore.added)) {
             resume(fragment);
         }
     }
 
     public final void dispatchPause() {
         resumed = false;
-        for (Fragment fragment : new ArrayList<>(c.added)) {
+        for (Fragment fragment : new ArrayList<>(mFragmentStore.added)) {
             pause(fragment);
         }
     }
@@ -114,6 +114,18 @@ public class FragmentManager {
             }
             fragment.mState = 5;
             fragment.onPause();
+        }
+    }
+
+    /** Which fragment made a pending request. */
+    public static final class LaunchedFragmentInfo {
+
+        public final String mWho;
+        public final int mRequestCode;
+
+        public LaunchedFragmentInfo(String who, int requestCode) {
+            this.mWho = who;
+            this.mRequestCode = requestCode;
         }
     }
 }

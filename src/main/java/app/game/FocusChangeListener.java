@@ -38,8 +38,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener
                 {
                     FragmentManager fm = owner.fragmentManager;
                     BackStackRecord ft = new BackStackRecord(fm);
-                    ft.e(R.id.tab_content, owner.searchFragment, null, 1);
-                    ft.d(false);
+                    ft.doAddOp(R.id.tab_content, owner.searchFragment, null, 1);
+                    ft.commitInternal(false);
                     owner.searchLayout.setEndIconVisible(true);
                     owner.searchPanel.setVisibility(View.VISIBLE);
                     owner.mainPanel.setVisibility(View.INVISIBLE);

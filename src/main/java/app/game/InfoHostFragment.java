@@ -26,12 +26,12 @@ public class InfoHostFragment extends Fragment
 
         FragmentManager fm = getChildFragmentManager();
         // Added once: an info screen kept from an earlier view of this host is not added again.
-        if (fm.c.added.isEmpty())
+        if (fm.mFragmentStore.added.isEmpty())
         {
             BackStackRecord ft = new BackStackRecord(fm);
             // operation 1 adds the fragment
-            ft.e(R.id.root_layout, new InfoPreferenceFragment(), null, 1);
-            ft.d(false);
+            ft.doAddOp(R.id.root_layout, new InfoPreferenceFragment(), null, 1);
+            ft.commitInternal(false);
         }
 
         return inflater.inflate(R.layout.fragment_info_host, container, false);

@@ -36,8 +36,8 @@ public final class RandomNounClickListener implements View.OnClickListener
                 {
                     FragmentManager fm = owner.fragmentManager;
                     BackStackRecord ft = new BackStackRecord(fm);
-                    ft.h(R.id.tab_content, owner.randomNounFragment);
-                    ft.d(false);
+                    ft.replace(R.id.tab_content, owner.randomNounFragment);
+                    ft.commitInternal(false);
                     owner.currentFragment = owner.randomNounFragment;
                 }
 

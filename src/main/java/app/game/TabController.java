@@ -62,8 +62,8 @@ public class TabController extends Fragment {
         } else {
             randomNounFragment.noun = currentNoun;
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.h(R.id.tab_content, randomNounFragment);
-            ft.d(false);
+            ft.replace(R.id.tab_content, randomNounFragment);
+            ft.commitInternal(false);
             currentFragment = randomNounFragment;
         }
         return root;
@@ -79,8 +79,8 @@ public class TabController extends Fragment {
     public final void handleSearchAction() {
         if (!isSearchActive()) return;
         BackStackRecord ft = new BackStackRecord(fragmentManager);
-        ft.g(searchFragment);
-        ft.d(false);
+        ft.remove(searchFragment);
+        ft.commitInternal(false);
         searchLayout.setEndIconVisible(false);
         searchPanel.setVisibility(View.GONE);
         mainPanel.setVisibility(View.VISIBLE);

@@ -128,8 +128,8 @@ public class ArticleGameActivity extends AppContext implements ResultCallback {
             gameFragment.host = this;
             FragmentManager fm = getSupportFragmentManager();
             BackStackRecord ft = new BackStackRecord(fm);
-            ft.e(R.id.main_fragment, gameFragment, null, 1);
-            ft.d(false);
+            ft.doAddOp(R.id.main_fragment, gameFragment, null, 1);
+            ft.commitInternal(false);
 
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("noun_received_article_game", deltaNoun.getDisplayName());

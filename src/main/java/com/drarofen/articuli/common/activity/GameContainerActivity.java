@@ -121,8 +121,8 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
         incorrectArticles = new ArrayList();
         FragmentManager fm = getSupportFragmentManager();
         BackStackRecord ft = new BackStackRecord(fm);
-        ft.e(R.id.main_fragment, currentFragment, null, 1);
-        ft.d(false);
+        ft.doAddOp(R.id.main_fragment, currentFragment, null, 1);
+        ft.commitInternal(false);
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
     }
@@ -170,8 +170,8 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
             }
             FragmentManager fm = getSupportFragmentManager();
             BackStackRecord ft = new BackStackRecord(fm);
-            ft.g(sender);
-            ft.d(true);
+            ft.remove(sender);
+            ft.commitInternal(true);
             if (!incorrectArticles.isEmpty()) {
                 collectIncorrectIds();
                 // The dialog's positive listener receives the fragment that is not the sender.
@@ -209,13 +209,13 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
         FragmentManager fm = getSupportFragmentManager();
         BackStackRecord ft = new BackStackRecord(fm);
         // Enter, exit and reverse animations for the card swipe.
-        ft.b = R.anim.card_swipe_new_card_enter_animation;
-        ft.c = R.anim.card_swipe_old_card_exit_animation;
-        ft.d = R.anim.card_reverse_swipe_new_card_enter_animation;
-        ft.e = R.anim.card_reverse_swipe_old_card_exit_animation;
+        ft.mEnterAnim = R.anim.card_swipe_new_card_enter_animation;
+        ft.mExitAnim = R.anim.card_swipe_old_card_exit_animation;
+        ft.mPopEnterAnim = R.anim.card_reverse_swipe_new_card_enter_animation;
+        ft.mPopExitAnim = R.anim.card_reverse_swipe_old_card_exit_animation;
 
-        ft.h(R.id.main_fragment, fragment);
-        ft.d(true);
+        ft.replace(R.id.main_fragment, fragment);
+        ft.commitInternal(true);
     }
 
     @Override

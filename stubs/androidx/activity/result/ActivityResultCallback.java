@@ -1,7 +1,7 @@
 // Stand-in for AndroidX's ActivityResultCallback: receives the result of a launched request.
 package androidx.activity.result;
 
-public interface b_2 {
+public interface ActivityResultCallback {
 
-    void f(Object result);
+    void onActivityResult(Object result);
 }
