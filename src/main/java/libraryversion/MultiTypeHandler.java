@@ -432,7 +432,7 @@ public class MultiTypeHandler
                     }
                     fragment = mainActivity.tabController;
                     if (titleBar != null) {
-                        titleBar.setTitle(mainActivity.getResources().getString(2131820845));
+                        titleBar.setTitle(mainActivity.getResources().getString(R.string.title_search));
                     }
                     mainActivity.analyticsLogger.logTabSelected("search");
                 } else if (itemId == R.id.navigation_favorites) {
@@ -441,7 +441,7 @@ public class MultiTypeHandler
                     }
                     fragment = mainActivity.favoritesFragment;
                     if (titleBar != null) {
-                        titleBar.setTitle(mainActivity.getResources().getString(2131820841));
+                        titleBar.setTitle(mainActivity.getResources().getString(R.string.title_favorites));
                     }
                     mainActivity.analyticsLogger.logTabSelected("favorites");
                 } else if (itemId == R.id.navigation_rules) {
@@ -450,7 +450,7 @@ public class MultiTypeHandler
                     }
                     fragment = mainActivity.gameFragment;
                     if (titleBar != null) {
-                        titleBar.setTitle(mainActivity.getResources().getString(2131820844));
+                        titleBar.setTitle(mainActivity.getResources().getString(R.string.title_rules));
                     }
                     mainActivity.analyticsLogger.logTabSelected("rules");
                 } else if (itemId == R.id.navigation_game) {
@@ -459,7 +459,7 @@ public class MultiTypeHandler
                     }
                     fragment = mainActivity.gameMenuFragment;
                     if (titleBar != null) {
-                        titleBar.setTitle(mainActivity.getResources().getString(2131820842));
+                        titleBar.setTitle(mainActivity.getResources().getString(R.string.title_game));
                     }
                     mainActivity.analyticsLogger.logTabSelected("game");
                 } else if (itemId == R.id.navigation_info) {
@@ -468,7 +468,7 @@ public class MultiTypeHandler
                     }
                     Fragment infoFragment = mainActivity.articleListFragment;
                     if (titleBar != null) {
-                        titleBar.setTitle(mainActivity.getResources().getString(2131820843));
+                        titleBar.setTitle(mainActivity.getResources().getString(R.string.title_info));
                     }
                     mainActivity.analyticsLogger.logTabSelected("info");
                     fragment = infoFragment;

@@ -177,7 +177,8 @@ public class GameMenuFragment extends Fragment {
             int textStyle = styles.getResourceId(1, -1);
             styles.recycle();
             SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(buttonStyle != -1
-                    && textStyle != -1 ? 2131427424 : 2131427364, parentGroup, false);
+                    && textStyle != -1 ? R.layout.mtrl_layout_snackbar_include
+                    : R.layout.design_layout_snackbar_include, parentGroup, false);
             i2.i_2 snackbar = new i2.i_2(context, parentGroup, content, content);
             ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
             // 3000 ms before the accessibility timeout adjustment below.
@@ -202,7 +203,7 @@ public class GameMenuFragment extends Fragment {
             anchor.addOnAttachStateChangeListener(anchorListener);
             snackbar.l = anchorListener;
 
-            TextView snackText = snackbar.i.findViewById(2131231181);
+            TextView snackText = snackbar.i.findViewById(R.id.snackbar_text);
             if (snackText != null) {
                 // setTextSize(float) uses scaled pixels, so the message is 20 sp.
                 snackText.setTextSize(20.0F);

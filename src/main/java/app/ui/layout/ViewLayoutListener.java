@@ -13,6 +13,8 @@ import k.n1_2;
 
 import app.ui.sheet.SheetItem;
 
+import com.drarofen.articuli.R;
+
 /**
  * Behaviour depends on mode, and target is cast to the type that mode expects, so a mismatched
  * pair fails with ClassCastException.
@@ -65,8 +67,8 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 // When i0 is set, the dropdown is widened and shifted by the icon size plus its
                 // margin.
                 if (self.i0) {
-                    int iconSize = res.getDimensionPixelSize(2131099689);
-                    int iconMargin = res.getDimensionPixelSize(2131099690);
+                    int iconSize = res.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width);
+                    int iconMargin = res.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left);
                     offset = iconSize + iconMargin;
                 }
 

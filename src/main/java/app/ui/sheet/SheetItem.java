@@ -2,6 +2,8 @@ package app.ui.sheet;
 
 import android.content.Context;
 
+import com.drarofen.articuli.R;
+
 import b2.c;
 
 /**
@@ -15,12 +17,12 @@ public final class SheetItem extends c {
 
 	@Override
     public int getItemLayoutResId() {
-        return 2131427361;
+        return R.layout.design_bottom_navigation_item;
 	}
 
 	@Override
     public int getItemDefaultMarginResId() {
-        return 2131099756;
+        return R.dimen.design_bottom_navigation_margin;
 	}
 
 
