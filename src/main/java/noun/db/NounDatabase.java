@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.google.android.gms.internal.measurement.q2_2;
-
 import base.AppContext;
 
 import app.info.model.FlagFormatter;
@@ -25,7 +23,7 @@ public final class NounDatabase {
     public static final String[] paramColumns = {"_id", "name", "value"};
     public static NounDatabase instance;
     public final Random random = new Random();
-    public final HashMap nounCache = new HashMap();
+    public final HashMap maxIds = new HashMap();
     public HashMap params;
     public SQLiteDatabase database;
     public NounDatabaseHelper helper;
@@ -79,8 +77,8 @@ public final class NounDatabase {
      */
     public final ArrayList getFavoriteNouns() {
         ArrayList arrayList = new ArrayList();
-        for (int i2 = 1; i2 < 4; i2++) {
-            Integer num = (Integer) this.params.get(q2_2.d("favorite_id_", i2));
+        for (int i = 1; i < 4; i++) {
+            Integer num = (Integer) this.params.get("favorite_id_" + i);
             if (num != null) {
                 arrayList.add(loadNoun(Long.valueOf(num.intValue()), 2));
             }
@@ -91,40 +89,37 @@ public final class NounDatabase {
     /**
      * Returns null when no row has this id.
      */
-    public final ItemRecord loadNoun(Long l9, int gender) {
-        Cursor query = this.database.query(q2_2.d("noun_", gender), nounColumns, "_id = ?", new String[]{Long.toString(l9.longValue())}, null, null, null);
+    public final ItemRecord loadNoun(Long id, int level) {
+        Cursor query = this.database.query("noun_" + level, nounColumns, "_id = ?", new String[]{Long.toString(id.longValue())}, null, null, null);
         query.moveToFirst();
-        ItemRecord cursorToNoun = cursorToNoun(query);
+        ItemRecord noun = cursorToNoun(query);
         query.close();
-        return cursorToNoun;
+        return noun;
     }
 
     /**
-     * The highest id is read once per group and then cached. Rows added later above it are never
+     * The highest id is read once per level and then cached. Rows added later above it are never
      * drawn.
      */
-    public final ItemRecord getRandomNoun(int groupId) {
-        long j9 = 0;
-        HashMap hashMap2 = this.nounCache;
-        if (hashMap2.containsKey(groupId)) {
-            j9 = ((Long) hashMap2.get(groupId)).longValue();
+    public final ItemRecord getRandomNoun(int level) {
+        long maxId;
+        if (this.maxIds.containsKey(level)) {
+            maxId = ((Long) this.maxIds.get(level)).longValue();
         } else {
-            Cursor rawQuery = this.database.rawQuery(q2_2.d("SELECT MAX(_id) FROM noun_", groupId), null);
+            Cursor rawQuery = this.database.rawQuery("SELECT MAX(_id) FROM noun_" + level, null);
             rawQuery.moveToFirst();
-            long j10 = rawQuery.getLong(0);
+            maxId = rawQuery.getLong(0);
             rawQuery.close();
-            hashMap2.put(groupId, Long.valueOf(j10));
-            j9 = j10;
+            this.maxIds.put(level, Long.valueOf(maxId));
         }
-        double d = j9;
         ItemRecord nounFromCursor;
         // Ids may have gaps, so keep drawing until a row exists
         do {
             // Draws from 1 to max. For example, a max of 500 and a draw of 0.999 give 500, so
             // the row holding the max id itself can be picked. The table needs a row somewhere
             // in that range, or the loop never ends.
-            long nextDouble = 1 + (long) (d * this.random.nextDouble());
-            Cursor query = this.database.query(q2_2.d("noun_", groupId), nounColumns, "_id = ?", new String[]{Long.toString(nextDouble)}, null, null, null);
+            long id = 1 + (long) (maxId * this.random.nextDouble());
+            Cursor query = this.database.query("noun_" + level, nounColumns, "_id = ?", new String[]{Long.toString(id)}, null, null, null);
             query.moveToFirst();
             nounFromCursor = cursorToNoun(query);
             query.close();
