@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,7 +17,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -141,7 +144,7 @@ public class GameMenuFragment extends Fragment {
             int total = gameResult.totalNouns;
             String message = String.format(format,
                     (int) ((total > 0 ? (float) gameResult.correctNouns / total : 0.0F) * 100.0F));
-            int[] styleAttrs = i2.i_2.D;
+            int[] styleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
 
             // walk up to a coordinator layout, the content frame or the outermost frame layout
             ViewGroup parentGroup = null;
@@ -179,21 +182,21 @@ public class GameMenuFragment extends Fragment {
             SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(buttonStyle != -1
                     && textStyle != -1 ? R.layout.mtrl_layout_snackbar_include
                     : R.layout.design_layout_snackbar_include, parentGroup, false);
-            i2.i_2 snackbar = new i2.i_2(context, parentGroup, content, content);
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
+            Snackbar snackbar = new Snackbar(context, parentGroup, content, content);
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
             // 3000 ms before the accessibility timeout adjustment below.
-            snackbar.k = 3000;
+            snackbar.duration = 3000;
 
             View anchor = parentGroup.findViewById(R.id.background_guideline);
             if (anchor == null) {
                 throw new IllegalArgumentException("Unable to find anchor view with id: 2131231051");
             }
             // Any earlier anchor listener is detached first, so only one anchor is tracked.
-            i2.f previousAnchor = snackbar.l;
+            BaseTransientBottomBar.Anchor previousAnchor = snackbar.anchor;
             if (previousAnchor != null) {
-                previousAnchor.a();
+                previousAnchor.unanchor();
             }
-            i2.f anchorListener = new i2.f(snackbar, anchor);
+            BaseTransientBottomBar.Anchor anchorListener = new BaseTransientBottomBar.Anchor(snackbar, anchor);
             WeakHashMap viewTags = ViewTagStore.viewRegistry;
             // The layout listener is added now only if the anchor is attached; the attach-state
             // listener is registered either way.
@@ -201,43 +204,44 @@ public class GameMenuFragment extends Fragment {
                 anchor.getViewTreeObserver().addOnGlobalLayoutListener(anchorListener);
             }
             anchor.addOnAttachStateChangeListener(anchorListener);
-            snackbar.l = anchorListener;
+            snackbar.anchor = anchorListener;
 
-            TextView snackText = snackbar.i.findViewById(R.id.snackbar_text);
+            TextView snackText = snackbar.view.findViewById(R.id.snackbar_text);
             if (snackText != null) {
                 // setTextSize(float) uses scaled pixels, so the message is 20 sp.
                 snackText.setTextSize(20.0F);
             }
 
-            G0.h_2 manager = G0.h_2.h();
-            int duration = snackbar.k;
+            SnackbarManager manager = SnackbarManager.getInstance();
+            int duration = snackbar.duration;
             // -2 means indefinite and is passed through unchanged; any other duration gets the
             // accessibility manager's recommended timeout.
             int timeout = -2;
             if (duration != -2) {
-                timeout = snackbar.C.getRecommendedTimeoutMillis(duration, 3);
+                timeout = snackbar.accessibilityManager.getRecommendedTimeoutMillis(duration,
+                        AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
             }
-            i2.e_2 callback = snackbar.v;
+            SnackbarManager.Callback callback = snackbar.managerCallback;
             // Under the manager's lock: a snackbar already showing gets the new timeout; otherwise
             // it becomes the queued next one, replacing any other queued entry, and shows at once
             // when nothing is current.
-            synchronized (manager.u) {
-                if (manager.j(callback)) {
-                    i2.k_2 current = (i2.k_2) manager.w;
-                    current.b = timeout;
-                    ((Handler) manager.v).removeCallbacksAndMessages(current);
-                    manager.m((i2.k_2) manager.w);
+            synchronized (manager.lock) {
+                if (manager.isCurrentSnackbarLocked(callback)) {
+                    SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                    current.duration = timeout;
+                    manager.handler.removeCallbacksAndMessages(current);
+                    manager.scheduleTimeoutLocked(manager.currentSnackbar);
                 } else {
-                    i2.k_2 next = (i2.k_2) manager.x;
-                    if (next != null && next.a.get() == callback) {
-                        ((i2.k_2) manager.x).b = timeout;
+                    SnackbarManager.SnackbarRecord next = manager.nextSnackbar;
+                    if (next != null && next.callback.get() == callback) {
+                        manager.nextSnackbar.duration = timeout;
                     } else {
-                        manager.x = new i2.k_2(timeout, callback);
+                        manager.nextSnackbar = new SnackbarManager.SnackbarRecord(timeout, callback);
                     }
-                    i2.k_2 current = (i2.k_2) manager.w;
-                    if (current == null || !manager.c(current, 4)) {
-                        manager.w = null;
-                        manager.n();
+                    SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                    if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
+                        manager.currentSnackbar = null;
+                        manager.showNextSnackbarLocked();
                     }
                 }
             }
