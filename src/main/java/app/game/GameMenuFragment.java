@@ -68,39 +68,39 @@ public class GameMenuFragment extends Fragment {
         // Any level other than 1 or 2 checks the level 0 button.
         switch (level) {
             default:
-                levelSettingGroup.b(R.id.game_settings_level_0, true);
+                levelSettingGroup.checkInternal(R.id.game_settings_level_0, true);
                 break;
             case 1:
-                levelSettingGroup.b(R.id.game_settings_level_1, true);
+                levelSettingGroup.checkInternal(R.id.game_settings_level_1, true);
                 break;
             case 2:
-                levelSettingGroup.b(R.id.game_settings_level_2, true);
+                levelSettingGroup.checkInternal(R.id.game_settings_level_2, true);
                 break;
         }
         // Listeners are added after the saved choice is checked, so restoring it is not saved or
         // logged again.
-        Q1.f levelSettingListener = new SettingsCheckListener(0, this);
+        MaterialButtonToggleGroup.OnButtonCheckedListener levelSettingListener = new SettingsCheckListener(0, this);
         levelSettingGroup.addOnButtonCheckedListener(levelSettingListener);
         MaterialButtonToggleGroup wordCountSettingGroup = root.findViewById(R.id.game_settings_word_count_group);
         // Any stored count other than 15, 20, 25 or 30 checks the 10 button.
         switch (wordCount) {
             default:
-                wordCountSettingGroup.b(R.id.game_settings_word_count_10, true);
+                wordCountSettingGroup.checkInternal(R.id.game_settings_word_count_10, true);
                 break;
             case 15:
-                wordCountSettingGroup.b(R.id.game_settings_word_count_15, true);
+                wordCountSettingGroup.checkInternal(R.id.game_settings_word_count_15, true);
                 break;
             case 20:
-                wordCountSettingGroup.b(R.id.game_settings_word_count_20, true);
+                wordCountSettingGroup.checkInternal(R.id.game_settings_word_count_20, true);
                 break;
             case 25:
-                wordCountSettingGroup.b(R.id.game_settings_word_count_25, true);
+                wordCountSettingGroup.checkInternal(R.id.game_settings_word_count_25, true);
                 break;
             case 30:
-                wordCountSettingGroup.b(R.id.game_settings_word_count_30, true);
+                wordCountSettingGroup.checkInternal(R.id.game_settings_word_count_30, true);
                 break;
         }
-        Q1.f wordCountSettingListener = new SettingsCheckListener(1, this);
+        MaterialButtonToggleGroup.OnButtonCheckedListener wordCountSettingListener = new SettingsCheckListener(1, this);
         wordCountSettingGroup.addOnButtonCheckedListener(wordCountSettingListener);
         Button startButton = root.findViewById(R.id.game_start_button);
         startButton.setOnClickListener(new GameStartClickListener(this, 0));

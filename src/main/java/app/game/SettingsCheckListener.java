@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashSet;
@@ -19,7 +20,7 @@ import libraryversion.MultiTypeHandler;
  * Handles a check change in a toggle group; kind decides how owner is cast: 0 level, 1 word count,
  * anything else the noun detail answer.
  */
-public final class SettingsCheckListener implements Q1.f {
+public final class SettingsCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     private static final int LEVEL_SET = 0;
     private static final int WORD_COUNT_SET = 1;
@@ -33,7 +34,7 @@ public final class SettingsCheckListener implements Q1.f {
     }
 
     @Override
-    public final void a(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(int checkedId, boolean isChecked) {
         switch (kind) {
             case LEVEL_SET:
                 GameMenuFragment gameMenuFrag = (GameMenuFragment) owner;
@@ -106,7 +107,7 @@ public final class SettingsCheckListener implements Q1.f {
                         }
                         nounDetailFrag.refreshButton.setVisibility(View.INVISIBLE);
                         nounDetailFrag.articleToggleGroup.setVisibility(View.INVISIBLE);
-                        nounDetailFrag.articleToggleGroup.d(new HashSet<>());
+                        nounDetailFrag.articleToggleGroup.updateCheckedIds(new HashSet<>());
                         // With no host nothing is reported.
                         if (nounDetailFrag.host != null) {
                             // Nanoseconds divided by 10^7 give hundredths of a second, truncated;

@@ -13,13 +13,13 @@ import java.util.Set;
 public class MaterialButtonToggleGroup extends LinearLayout implements View.OnClickListener {
 
     /** Listeners told of every real check change. */
-    private final ArrayList<Q1.f> listeners = new ArrayList<>();
+    private final ArrayList<OnButtonCheckedListener> listeners = new ArrayList<>();
 
     public MaterialButtonToggleGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void addOnButtonCheckedListener(Q1.f listener) {
+    public void addOnButtonCheckedListener(OnButtonCheckedListener listener) {
         listeners.add(listener);
     }
 
@@ -32,11 +32,11 @@ public class MaterialButtonToggleGroup extends LinearLayout implements View.OnCl
     /** A tap checks the tapped button; tapping the checked one changes nothing. */
     @Override
     public void onClick(View button) {
-        b(button.getId(), true);
+        checkInternal(button.getId(), true);
     }
 
     /** Checks or unchecks the child with this id; checking one first unchecks the checked other. */
-    public void b(int id, boolean checked) {
+    public void checkInternal(int id, boolean checked) {
         View button = findViewById(id);
         if (button == null || button.isSelected() == checked) return;
         if (checked) {
@@ -49,7 +49,7 @@ public class MaterialButtonToggleGroup extends LinearLayout implements View.OnCl
     }
 
     /** Leaves exactly the buttons with these ids checked; an empty set clears them all. */
-    public void d(Set<Integer> ids) {
+    public void updateCheckedIds(Set<Integer> ids) {
         for (int i = 0; i < getChildCount(); i++) {
             View button = getChildAt(i);
             boolean checked = ids.contains(button.getId());
@@ -59,8 +59,14 @@ public class MaterialButtonToggleGroup extends LinearLayout implements View.OnCl
 
     private void setChecked(View button, boolean checked) {
         button.setSelected(checked);
-        for (Q1.f listener : listeners) {
-            listener.a(button.getId(), checked);
+        for (OnButtonCheckedListener listener : listeners) {
+            listener.onButtonChecked(button.getId(), checked);
         }
+    }
+
+    /** Told each time a button of the group becomes checked or unchecked. */
+    public interface OnButtonCheckedListener {
+
+        void onButtonChecked(int checkedId, boolean isChecked);
     }
 }
