@@ -17,48 +17,48 @@ import app.ui.layout.ViewLayoutListener;
 public class SearchView extends LinearLayout {
 
     /** The query field. */
-    public final AutoCompleteTextView I;
-    /** The frame holding I; its width sizes the suggestion dropdown. */
-    public final FrameLayout Q;
-    /** The search plate: Q and the close button. */
-    public final LinearLayout K;
+    public final AutoCompleteTextView mSearchSrcTextView;
+    /** The frame holding mSearchSrcTextView; its width sizes the suggestion dropdown. */
+    public final FrameLayout mSearchEditFrame;
+    /** The search plate: mSearchEditFrame and the close button. */
+    public final LinearLayout mSearchPlate;
     /** Submit button: sends the field its search action. */
-    public final ImageView N;
+    public final ImageView mGoButton;
     /** Voice button. */
-    public final ImageView P;
+    public final ImageView mVoiceButton;
     /** Whether voice search is available; nothing here offers it. */
-    public boolean q0;
+    public boolean mVoiceButtonEnabled;
     /** Whether the view is collapsed to its icon; it never collapses here. */
-    public boolean j0;
+    public boolean mIconified;
     /** Whether a search icon stands before the field, widening the dropdown; none is shown here. */
-    public boolean i0;
-    /** The query as last read from I. */
-    public CharSequence r0;
+    public boolean mIconifiedByDefault;
+    /** The query as last read from mSearchSrcTextView. */
+    public CharSequence mUserQuery;
 
     private final ImageView closeButton;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        I = new AutoCompleteTextView(context);
-        I.setSingleLine();
-        I.addTextChangedListener(new SearchTextWatcher(this, 1));
-        Q = new FrameLayout(context);
-        Q.addView(I);
-        Q.addOnLayoutChangeListener(new ViewLayoutListener(this, 2));
+        mSearchSrcTextView = new AutoCompleteTextView(context);
+        mSearchSrcTextView.setSingleLine();
+        mSearchSrcTextView.addTextChangedListener(new SearchTextWatcher(this, 1));
+        mSearchEditFrame = new FrameLayout(context);
+        mSearchEditFrame.addView(mSearchSrcTextView);
+        mSearchEditFrame.addOnLayoutChangeListener(new ViewLayoutListener(this, 2));
         closeButton = button(context, android.R.drawable.ic_menu_close_clear_cancel);
-        closeButton.setOnClickListener(view -> I.setText(""));
-        K = new LinearLayout(context);
-        K.addView(Q, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        K.addView(closeButton);
-        N = button(context, android.R.drawable.ic_menu_send);
-        N.setOnClickListener(view -> I.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
-        P = button(context, android.R.drawable.ic_btn_speak_now);
-        P.setVisibility(GONE);
-        addView(K, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(N);
-        addView(P);
-        w(false);
-        s();
+        closeButton.setOnClickListener(view -> mSearchSrcTextView.setText(""));
+        mSearchPlate = new LinearLayout(context);
+        mSearchPlate.addView(mSearchEditFrame, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        mSearchPlate.addView(closeButton);
+        mGoButton = button(context, android.R.drawable.ic_menu_send);
+        mGoButton.setOnClickListener(view -> mSearchSrcTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        mVoiceButton = button(context, android.R.drawable.ic_btn_speak_now);
+        mVoiceButton.setVisibility(GONE);
+        addView(mSearchPlate, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(mGoButton);
+        addView(mVoiceButton);
+        updateSubmitButton(false);
+        updateCloseButton();
     }
 
     private static ImageView button(Context context, int icon) {
@@ -68,17 +68,17 @@ public class SearchView extends LinearLayout {
     }
 
     /** Shows the submit button while there is text and the view is expanded. */
-    public void w(boolean hasText) {
-        N.setVisibility(hasText && !j0 ? VISIBLE : GONE);
+    public void updateSubmitButton(boolean hasText) {
+        mGoButton.setVisibility(hasText && !mIconified ? VISIBLE : GONE);
     }
 
     /** Shows the close button while the field holds text. */
-    public void s() {
-        closeButton.setVisibility(TextUtils.isEmpty(I.getText()) ? GONE : VISIBLE);
+    public void updateCloseButton() {
+        closeButton.setVisibility(TextUtils.isEmpty(mSearchSrcTextView.getText()) ? GONE : VISIBLE);
     }
 
     /** Shows the plate activated while the field has focus. */
-    public void v() {
-        K.setActivated(I.hasFocus());
+    public void updateFocusedState() {
+        mSearchPlate.setActivated(mSearchSrcTextView.hasFocus());
     }
 }

@@ -42,23 +42,22 @@ public final class SearchTextWatcher implements TextWatcher
                 break;
             default:
                 SearchView owner = (SearchView) target;
-                // Reads the current text of owner.I rather than s, and everything below depends on
-                // whether that text is empty.
-                owner.r0 = owner.I.getText();
-                boolean hasText = !TextUtils.isEmpty(owner.r0);
-                owner.w(hasText);
-                boolean showF = false;
-                // P shows only when q0 is set, j0 is clear and there is no text. In that case N is
-                // hidden.
-                if (owner.q0 && !owner.j0 && !hasText)
+                // Reads the current text of the query field rather than s, and everything below
+                // depends on whether that text is empty.
+                owner.mUserQuery = owner.mSearchSrcTextView.getText();
+                boolean hasText = !TextUtils.isEmpty(owner.mUserQuery);
+                owner.updateSubmitButton(hasText);
+                boolean showVoice = false;
+                // The voice button shows only when voice search is enabled, the view is expanded
+                // and there is no text. In that case the go button is hidden.
+                if (owner.mVoiceButtonEnabled && !owner.mIconified && !hasText)
                 {
-                    owner.N.setVisibility(View.GONE);
-                    showF = true;
+                    owner.mGoButton.setVisibility(View.GONE);
+                    showVoice = true;
                 }
-                owner.P.setVisibility(showF ? View.VISIBLE : View.GONE);
-                owner.s();
-                owner.v();
-                s.toString();
+                owner.mVoiceButton.setVisibility(showVoice ? View.VISIBLE : View.GONE);
+                owner.updateCloseButton();
+                owner.updateFocusedState();
                 break;
         }
     }

@@ -45,20 +45,20 @@ public class ViewCallbacksTest {
         assertEquals(new Rect(16, 0, 24, 8), item.b0.getBounds());
 
         SearchView search = new SearchView(activity, null);
-        search.I.setDropDownBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 8));
-        search.K.setPadding(16, 0, 0, 0);
+        search.mSearchSrcTextView.setDropDownBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 8));
+        search.mSearchPlate.setPadding(16, 0, 0, 0);
         layout(search, 316);
-        assertEquals("8 300", search.I.getDropDownHorizontalOffset() + " " + search.I.getDropDownWidth());
-        search.i0 = true;
+        assertEquals("8 300", search.mSearchSrcTextView.getDropDownHorizontalOffset() + " " + search.mSearchSrcTextView.getDropDownWidth());
+        search.mIconifiedByDefault = true;
         layout(search, 416);
         // By the search icon's 32 + 8 px.
-        assertEquals("-32 440", search.I.getDropDownHorizontalOffset() + " " + search.I.getDropDownWidth());
+        assertEquals("-32 440", search.mSearchSrcTextView.getDropDownHorizontalOffset() + " " + search.mSearchSrcTextView.getDropDownWidth());
 
-        search.I.setText("Haus");
-        assertEquals("Haus 0 0", search.r0 + " " + search.N.getVisibility() + " " + search.K.getChildAt(1).getVisibility());
-        search.q0 = true;
-        search.I.setText("");
-        assertEquals("8 0", search.N.getVisibility() + " " + search.P.getVisibility());
+        search.mSearchSrcTextView.setText("Haus");
+        assertEquals("Haus 0 0", search.mUserQuery + " " + search.mGoButton.getVisibility() + " " + search.mSearchPlate.getChildAt(1).getVisibility());
+        search.mVoiceButtonEnabled = true;
+        search.mSearchSrcTextView.setText("");
+        assertEquals("8 0", search.mGoButton.getVisibility() + " " + search.mVoiceButton.getVisibility());
     }
 
     @Test

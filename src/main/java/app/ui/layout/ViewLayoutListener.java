@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.ViewUtils;
 
 import b2.c;
-
-import k.n1_2;
 
 import app.ui.sheet.SheetItem;
 
@@ -52,36 +51,36 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
 
             default: {
                 SearchView self = (SearchView) target;
-                View editText = self.Q;
+                View editText = self.mSearchEditFrame;
                 // Widths of 1 px or less are skipped, leaving the dropdown's previous offset and
                 // width in place.
                 if (editText.getWidth() <= 1) return;
 
                 Resources res = self.getContext().getResources();
-                int paddingW = self.K.getPaddingLeft();
+                int paddingW = self.mSearchPlate.getPaddingLeft();
 
                 Rect tempRect = new Rect();
-                boolean isLayoutRtl = n1_2.a(self);
+                boolean isLayoutRtl = ViewUtils.isLayoutRtl(self);
                 int offset = 0;
 
-                // When i0 is set, the dropdown is widened and shifted by the icon size plus its
-                // margin.
-                if (self.i0) {
+                // When the view is iconified by default, the dropdown is widened and shifted by the
+                // icon size plus its margin.
+                if (self.mIconifiedByDefault) {
                     int iconSize = res.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width);
                     int iconMargin = res.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left);
                     offset = iconSize + iconMargin;
                 }
 
-                AutoCompleteTextView dropdown = self.I;
+                AutoCompleteTextView dropdown = self.mSearchSrcTextView;
                 dropdown.getDropDownBackground().getPadding(tempRect);
-                // In RTL only the background's left padding is offset; the K padding and icon
+                // In RTL only the background's left padding is offset; the plate's padding and icon
                 // offset shift the dropdown in LTR only.
                 if (isLayoutRtl) {
                     dropdown.setDropDownHorizontalOffset(-tempRect.left);
                 } else {
                     dropdown.setDropDownHorizontalOffset(paddingW - (tempRect.left + offset));
                 }
-                // Example: field 300, background padding 8 and 8, no icon, K padding 16 gives
+                // Example: field 300, background padding 8 and 8, no icon, plate padding 16 gives
                 // width 300 and LTR offset 8.
                 dropdown.setDropDownWidth(editText.getWidth() + tempRect.left + tempRect.right + offset - paddingW);
                 return;

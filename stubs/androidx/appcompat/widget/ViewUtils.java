@@ -1,12 +1,12 @@
 // Stand-in for AppCompat's ViewUtils layout-direction check.
-package k;
+package androidx.appcompat.widget;
 
 import android.view.View;
 
-public final class n1_2 {
+public final class ViewUtils {
 
     /** True when the view is laid out right to left. */
-    public static boolean a(View view) {
+    public static boolean isLayoutRtl(View view) {
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }
