@@ -6,8 +6,8 @@ import android.view.accessibility.AccessibilityNodeProvider;
 import libraryversion.MultiTypeHandler;
 
 /**
- * Platform node provider whose virtual nodes come from the handler: getInterstitialAd gives the
- * node for an id, getNativeAd the focused one.
+ * Platform node provider whose virtual nodes come from the handler: createAccessibilityNodeInfo
+ * gives the node for an id, findFocus the focused one.
  */
 public final class NodeProviderWrapper extends AccessibilityNodeProvider {
 
@@ -19,13 +19,13 @@ public final class NodeProviderWrapper extends AccessibilityNodeProvider {
 
     @Override
     public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfo node = handler.getInterstitialAd(virtualViewId);
+        NodeInfo node = handler.createAccessibilityNodeInfo(virtualViewId);
         return node == null ? null : node.info;
     }
 
     @Override
     public AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfo node = handler.getNativeAd(focus);
+        NodeInfo node = handler.findFocus(focus);
         return node == null ? null : node.info;
     }
 }

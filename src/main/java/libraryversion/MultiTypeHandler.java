@@ -390,11 +390,11 @@ public class MultiTypeHandler
         ((CountDownLatch)payload).countDown();
     }
 
-    public NodeInfo getInterstitialAd(int positionIndex) {
+    public NodeInfo createAccessibilityNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public NodeInfo getNativeAd(int positionIndex) {
+    public NodeInfo findFocus(int focus) {
         return null;
     }
 
@@ -445,10 +445,10 @@ public class MultiTypeHandler
                     }
                     mainActivity.analyticsLogger.logTabSelected("favorites");
                 } else if (itemId == R.id.navigation_rules) {
-                    if (mainActivity.gameFragment == null) {
-                        mainActivity.gameFragment = new WebViewFragment();
+                    if (mainActivity.rulesFragment == null) {
+                        mainActivity.rulesFragment = new WebViewFragment();
                     }
-                    fragment = mainActivity.gameFragment;
+                    fragment = mainActivity.rulesFragment;
                     if (titleBar != null) {
                         titleBar.setTitle(mainActivity.getResources().getString(R.string.title_rules));
                     }
@@ -463,10 +463,10 @@ public class MultiTypeHandler
                     }
                     mainActivity.analyticsLogger.logTabSelected("game");
                 } else if (itemId == R.id.navigation_info) {
-                    if (mainActivity.articleListFragment == null) {
-                        mainActivity.articleListFragment = new InfoHostFragment();
+                    if (mainActivity.infoFragment == null) {
+                        mainActivity.infoFragment = new InfoHostFragment();
                     }
-                    Fragment infoFragment = mainActivity.articleListFragment;
+                    Fragment infoFragment = mainActivity.infoFragment;
                     if (titleBar != null) {
                         titleBar.setTitle(mainActivity.getResources().getString(R.string.title_info));
                     }

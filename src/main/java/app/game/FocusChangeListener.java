@@ -47,19 +47,19 @@ public final class FocusChangeListener implements View.OnFocusChangeListener
                 }
                 break;
             case 1:
-                ClearIconController timePicker = (ClearIconController) target;
+                ClearIconController clearIcon = (ClearIconController) target;
                 // The icon follows the controller's own state, not hasFocus.
-                timePicker.animateIcon(timePicker.shouldShowIcon());
+                clearIcon.animateIcon(clearIcon.shouldShowIcon());
                 break;
             default:
-                DropdownIconController picker = (DropdownIconController) target;
-                picker.hasFocus = hasFocus;
-                picker.refreshIcon();
+                DropdownIconController dropdownIcon = (DropdownIconController) target;
+                dropdownIcon.hasFocus = hasFocus;
+                dropdownIcon.refreshIcon();
                 // Losing focus unchecks the icon and clears popupDirty.
                 if (!hasFocus)
                 {
-                    picker.setIconChecked(false);
-                    picker.popupDirty = false;
+                    dropdownIcon.setIconChecked(false);
+                    dropdownIcon.popupDirty = false;
                 }
                 break;
         }

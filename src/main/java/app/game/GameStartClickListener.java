@@ -29,7 +29,7 @@ import app.consent.AppSession;
  */
 public final class GameStartClickListener implements View.OnClickListener {
 
-    private static final int GAME_FACTS = 0;
+    private static final int GAME_START = 0;
     private static final int GAME_REPEAT = 1;
     private static final int GAME_FAVORITES = 2;
 
@@ -44,7 +44,7 @@ public final class GameStartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case GAME_FACTS:
+            case GAME_START:
                 AppSession appSession = AppSession.getInstance();
                 // Mode 0 is private mode; the keys here are the same ones GameMenuFragment reads.
                 SharedPreferences resultStorage = ((Context) menu.dataHelper.context)

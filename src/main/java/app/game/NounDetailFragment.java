@@ -34,8 +34,8 @@ public class NounDetailFragment extends Fragment
     public TextView subtitleText;
     public TextView noteText;
     public ImageView statusIcon;
-    public ImageView errorIcon;
-    public ImageView offlineIcon;
+    public ImageView rightIcon;
+    public ImageView wrongIcon;
     public ImageButton favoriteButton;
     public MaterialButtonToggleGroup articleToggleGroup;
     public Button firstArticleButton;
@@ -74,14 +74,14 @@ public class NounDetailFragment extends Fragment
         subtitleText = rootView.findViewById(R.id.subtitle);
         noteText = rootView.findViewById(R.id.note);
         statusIcon = rootView.findViewById(R.id.status_icon);
-        errorIcon = rootView.findViewById(R.id.error_icon);
-        offlineIcon = rootView.findViewById(R.id.offline_icon);
+        rightIcon = rootView.findViewById(R.id.error_icon);
+        wrongIcon = rootView.findViewById(R.id.offline_icon);
         // The word and the example start hidden while the status icon shows.
         nounText.setVisibility(View.INVISIBLE);
         exampleText.setVisibility(View.INVISIBLE);
         statusIcon.setVisibility(View.VISIBLE);
-        errorIcon.setVisibility(View.INVISIBLE);
-        offlineIcon.setVisibility(View.INVISIBLE);
+        rightIcon.setVisibility(View.INVISIBLE);
+        wrongIcon.setVisibility(View.INVISIBLE);
 
         favoriteButton = rootView.findViewById(R.id.btn_favorite);
         favoriteButton.setOnClickListener(new WordActionClickListener(this, 0));
@@ -133,8 +133,8 @@ public class NounDetailFragment extends Fragment
                 // buttons, heart and Translate shown, and answerable while it is resumed.
                 nounText.setVisibility(View.INVISIBLE);
                 statusIcon.setVisibility(View.VISIBLE);
-                errorIcon.setVisibility(View.INVISIBLE);
-                offlineIcon.setVisibility(View.INVISIBLE);
+                rightIcon.setVisibility(View.INVISIBLE);
+                wrongIcon.setVisibility(View.INVISIBLE);
                 favoriteButton.setVisibility(View.VISIBLE);
                 refreshButton.setVisibility(View.VISIBLE);
                 articleToggleGroup.setVisibility(View.VISIBLE);

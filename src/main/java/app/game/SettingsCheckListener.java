@@ -95,9 +95,9 @@ public final class SettingsCheckListener implements MaterialButtonToggleGroup.On
                         // names, ignoring case.
                         boolean correct = nounDetailFrag.noun.getFlagNames().equalsIgnoreCase(selectedButton.getText().toString());
                         if (correct) {
-                            nounDetailFrag.errorIcon.setVisibility(View.VISIBLE);
+                            nounDetailFrag.rightIcon.setVisibility(View.VISIBLE);
                         } else {
-                            nounDetailFrag.offlineIcon.setVisibility(View.VISIBLE);
+                            nounDetailFrag.wrongIcon.setVisibility(View.VISIBLE);
                         }
                         nounDetailFrag.nounText.setVisibility(View.VISIBLE);
                         // An example hidden with GONE stays hidden; only an INVISIBLE one is

@@ -121,7 +121,7 @@ public class InfoTabTest {
     public void infoScreenIsAddedOnceWhenItsHostViewIsMadeAgain() {
         openTab(R.id.navigation_info);
         // The host's view is made again while its info screen is kept, as on return from the back stack.
-        activity.articleListFragment.onCreateView(LayoutInflater.from(activity), activity.findViewById(R.id.content));
+        activity.infoFragment.onCreateView(LayoutInflater.from(activity), activity.findViewById(R.id.content));
         Screen.idle();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.root_layout)).getChildCount());
     }

@@ -87,8 +87,8 @@ public class SearchTabTest {
         tab.getView().findViewById(R.id.btn_random_noun).performClick();
         assertEquals(View.INVISIBLE, card.nounText.getVisibility());
         assertEquals(View.VISIBLE, card.statusIcon.getVisibility());
-        assertEquals(View.INVISIBLE, card.errorIcon.getVisibility());
-        assertEquals(View.INVISIBLE, card.offlineIcon.getVisibility());
+        assertEquals(View.INVISIBLE, card.rightIcon.getVisibility());
+        assertEquals(View.INVISIBLE, card.wrongIcon.getVisibility());
         assertEquals(View.VISIBLE, card.articleToggleGroup.getVisibility());
         assertEquals(View.VISIBLE, card.favoriteButton.getVisibility());
         assertEquals(View.VISIBLE, card.refreshButton.getVisibility());

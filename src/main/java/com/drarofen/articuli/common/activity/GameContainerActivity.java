@@ -146,9 +146,9 @@ public class GameContainerActivity extends AppContext implements ResultCallback 
      * ends the game when no articles remain.
      */
     @Override
-    public final void onAnswer(NounDetailFragment sender, boolean answerIsCorrect, long correctAnswerTimeMs) {
+    public final void onAnswer(NounDetailFragment sender, boolean answerIsCorrect, long answeredInCentiseconds) {
         totalRounds = totalRounds + 1;
-        totalDuration = totalDuration + correctAnswerTimeMs;
+        totalDuration = totalDuration + answeredInCentiseconds;
         if (answerIsCorrect) {
             correctCount = correctCount + 1;
         } else {

@@ -52,8 +52,8 @@ public class MainActivity extends AppContext implements BottomNavListener {
     public static final int DEFAULT_TAB = 0;
     public WordListFragment favoritesFragment;
     public GameMenuFragment gameMenuFragment;
-    public InfoHostFragment articleListFragment;
-    public WebViewFragment gameFragment;
+    public InfoHostFragment infoFragment;
+    public WebViewFragment rulesFragment;
     public int selectedTabId;
     public TabController tabController;
     public BottomNavigationView bottomNavigation;

@@ -71,7 +71,7 @@ public class ArticleGameActivityTest {
         assertEquals("Which article?", game.getActionBar().getTitle());
         assertEquals("article_game_received", lastEvent().first);
         game.findViewById(R.id.article1).performClick();
-        assertEquals(View.VISIBLE, card.errorIcon.getVisibility());
+        assertEquals(View.VISIBLE, card.rightIcon.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("article_game_answered", lastEvent().first);
         assertTrue(lastEvent().second.getBoolean("article_game_answer_correct"));
