@@ -2,8 +2,6 @@ package libraryversion;
 
 import insets.EdgeInsetsListener;
 
-import core.Container;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
@@ -11,18 +9,18 @@ import androidx.preference.Preference;
 
 import app.consent.AppSession;
 
-import components.InstanceFactory;
-
 import prefs.PreferenceClickHandler;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Fields are untyped: create reads source as an EdgeInsetsListener, and onClick reads libraryName
  * as AppSession and source as MultiTypeHandler.
  */
-public final class FirebaseLibraryVersionRegistrar implements PreferenceClickHandler, InstanceFactory {
+public final class FirebaseLibraryVersionRegistrar implements PreferenceClickHandler, ComponentFactory {
 
   public final Object libraryName;
   public final Object source;
@@ -32,7 +30,7 @@ public final class FirebaseLibraryVersionRegistrar implements PreferenceClickHan
   }
 
   @Override
-  public Object create(Container container) {
+  public Object create(ComponentContainer container) {
     Context context = (Context) container.get(Context.class);
     String value;
     // kind picks the value: 11 target SDK, 12 min SDK, 13 form factor, anything else the installer
@@ -78,7 +76,7 @@ public final class FirebaseLibraryVersionRegistrar implements PreferenceClickHan
         // With no installer package recorded, the value is an empty string.
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         if (installerPackageName != null) {
-          value = FirebaseCommonRegistrar.a(installerPackageName);
+          value = FirebaseCommonRegistrar.safeValue(installerPackageName);
         } else {
           value = "";
         }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import app.consent.AppSession;
 import com.drarofen.articuli.Screen;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 import emoji.WatcherEditableFactory;
 import insets.EdgeInsetsListener;
 import measurement.*;
@@ -31,7 +33,9 @@ public class LibraryVersionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private String create(int kind) {
-        return ((LibraryVersion) new FirebaseLibraryVersionRegistrar("x", new EdgeInsetsListener(kind)).create(t -> app)).version;
+        ComponentContainer container = new ComponentContainer();
+        container.put(Qualified.unqualified(Context.class), app);
+        return ((LibraryVersion) new FirebaseLibraryVersionRegistrar("x", new EdgeInsetsListener(kind)).create(container)).version;
     }
 
     private static String logs(String tag) {

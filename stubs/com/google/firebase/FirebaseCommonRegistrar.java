@@ -1,9 +1,10 @@
-// Stand-in for Firebase's common registrar: a(s) makes a value usable as a "name/version" token.
+// Stand-in for Firebase's common registrar: safeValue(s) makes a value usable as a "name/version"
+// token.
 package com.google.firebase;
 
 public final class FirebaseCommonRegistrar {
 
-    public static String a(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

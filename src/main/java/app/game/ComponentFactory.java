@@ -4,7 +4,13 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import app.consent.AppSession;
 import app.info.model.Item;
@@ -16,7 +22,7 @@ import java.util.ArrayList;
 
 import java.util.concurrent.Executor;
 
-public final class ComponentFactory implements v2.d_2, PreferenceClickHandler {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory, PreferenceClickHandler {
 
     public final int kind;
     public final Object source;
@@ -27,15 +33,17 @@ public final class ComponentFactory implements v2.d_2, PreferenceClickHandler {
     }
 
     @Override
-    public Object b(T0.n_2 cb) {
-        // Kind 5 hands back the stored source as is; any other kind builds a z2.c and needs source
-        // to be a v2.q_2.
+    public Object create(ComponentContainer container) {
+        // Kind 5 hands back the stored source as is; any other kind builds a heartbeat controller
+        // and needs source to be a Qualified.
         switch (kind) {
             case 5:
                 return source;
             default:
-                return new z2.c((Context) cb.b(Context.class), ((q2.g) cb.b(q2.g.class)).c(),
-                        cb.d(v2.q_2.a(z2.d_2.class)), cb.g(H2.b_2.class), (Executor) cb.h((v2.q_2) source));
+                return new DefaultHeartBeatController((Context) container.get(Context.class),
+                        ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(),
+                        container.setOf(Qualified.unqualified(HeartBeatConsumer.class)),
+                        container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) source));
         }
     }
 

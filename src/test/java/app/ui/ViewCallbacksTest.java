@@ -17,7 +17,11 @@ import app.ui.sheet.SheetItem;
 import b2.BadgeDrawable;
 import com.drarofen.articuli.common.activity.ArticleGameActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 import textfield.*;
 
 import java.util.concurrent.Executor;
@@ -84,12 +88,13 @@ public class ViewCallbacksTest {
 
     @Test
     public void callbacksHandBackTheirResults() {
-        T0.n_2 components = new T0.n_2();
-        components.put(v2.q_2.a(Context.class), activity);
-        components.put(v2.q_2.a(q2.g.class), new q2.g(""));
-        components.put(v2.q_2.a(Executor.class), activity.getMainExecutor());
-        assertSame(activity, ((z2.c) new ComponentFactory(v2.q_2.a(Executor.class), 0).b(components)).context);
-        assertSame(components, new ComponentFactory(components, 5).b(null));
+        ComponentContainer components = new ComponentContainer();
+        components.put(Qualified.unqualified(Context.class), activity);
+        components.put(Qualified.unqualified(FirebaseApp.class), new FirebaseApp(""));
+        components.put(Qualified.unqualified(Executor.class), activity.getMainExecutor());
+        ComponentFactory heartBeat = new ComponentFactory(Qualified.unqualified(Executor.class), 0);
+        assertSame(activity, ((DefaultHeartBeatController) heartBeat.create(components)).context);
+        assertSame(components, new ComponentFactory(components, 5).create(null));
 
         // The first fragment's host hears of the second one's answer.
         NounDetailFragment owner = new NounDetailFragment(), answered = new NounDetailFragment();

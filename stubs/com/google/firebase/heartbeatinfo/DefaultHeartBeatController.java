@@ -1,6 +1,6 @@
 // Stand-in for Firebase's heartbeat controller: it only holds what it was built with; no heartbeat
 // is stored or sent.
-package z2;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.function.Supplier;
 
-public final class c {
+public final class DefaultHeartBeatController {
 
     public final Context context;
     public final String persistenceKey;
@@ -16,8 +16,8 @@ public final class c {
     public final Supplier<Object> userAgent;
     public final Executor executor;
 
-    public c(Context context, String persistenceKey, Set<Object> consumers, Supplier<Object> userAgent,
-            Executor executor) {
+    public DefaultHeartBeatController(Context context, String persistenceKey, Set<Object> consumers,
+            Supplier<Object> userAgent, Executor executor) {
         this.context = context;
         this.persistenceKey = persistenceKey;
         this.consumers = consumers;

@@ -1,21 +1,21 @@
 // Stand-in for Firebase's qualified component type; two are equal when they name the same class.
-package v2;
+package com.google.firebase.components;
 
-public final class q_2 {
+public final class Qualified {
 
     public final Class<?> type;
 
-    private q_2(Class<?> type) {
+    private Qualified(Class<?> type) {
         this.type = type;
     }
 
-    public static q_2 a(Class<?> type) {
-        return new q_2(type);
+    public static Qualified unqualified(Class<?> type) {
+        return new Qualified(type);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof q_2 && ((q_2) o).type == type;
+        return o instanceof Qualified && ((Qualified) o).type == type;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's heartbeat consumer marker, the type heartbeat consumers register under.
-package z2;
+package com.google.firebase.heartbeatinfo;
 
-public interface d_2 {
+public interface HeartBeatConsumer {
 }

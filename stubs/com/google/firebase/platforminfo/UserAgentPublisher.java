@@ -1,5 +1,5 @@
 // Stand-in for Firebase's user-agent publisher marker, the type the publisher registers under.
-package H2;
+package com.google.firebase.platforminfo;
 
-public interface b_2 {
+public interface UserAgentPublisher {
 }

@@ -1,8 +1,0 @@
-package components;
-
-import core.Container;
-
-public interface InstanceFactory {
-
-    Object create(Container container);
-}
