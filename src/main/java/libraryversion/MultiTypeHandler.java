@@ -45,7 +45,6 @@ import emoji.WatcherEditableFactory;
 import adutil.AdsLog;
 import adutil.Hashing;
 import adutil.JsonWritable;
-import adutil.RequestDefaults;
 
 import mediation.MediationListener;
 
@@ -103,7 +102,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -166,7 +164,6 @@ public class MultiTypeHandler
                 return;
             case 16:
                 payload = new ConcurrentHashMap<>();
-                AtomicInteger atomicInteger = new AtomicInteger(0);
                 return;
             default:
                 payload = new HashSet<>();
@@ -244,8 +241,7 @@ public class MultiTypeHandler
                 if (source == null) {
                     throw new IllegalStateException();
                 } else {
-                    Object result = source.get();
-                    return result;
+                    return source.get();
                 }
         }
     }
@@ -317,7 +313,6 @@ public class MultiTypeHandler
      */
     @Override
     public void writeTo(JsonWriter writer) throws IOException {
-        Object unused = RequestDefaults.instance;
         writer.name("params").beginObject();
         byte[] bArr = (byte[]) this.payload;
         // length counts raw bytes, not Base64 characters.
@@ -415,7 +410,6 @@ public class MultiTypeHandler
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        boolean z = false;
         BottomNavigationView bottomNavigationView = (BottomNavigationView) this.payload;
         BottomNavListener navListener = bottomNavigationView.x;
         if (navListener != null) {
@@ -487,7 +481,7 @@ public class MultiTypeHandler
             }
         }
         // false after a switch or with no listener; true only for an unrecognized item.
-        return z;
+        return false;
     }
 
     @Override
