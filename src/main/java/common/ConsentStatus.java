@@ -1,13 +1,14 @@
 package common;
 
-import A1.E_2;
-import A1.m_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
-import m2.b_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentFormCallback;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * (obtained), kept in the "consent" preferences. No server is asked and nothing is decided for the
  * user.
  */
-public final class ConsentStatus implements A1.c {
+public final class ConsentStatus implements ConsentFormCallback {
 
     public final FormLoader formLoader = new FormLoader();
     public final SharedPreferences prefs;
@@ -34,7 +35,7 @@ public final class ConsentStatus implements A1.c {
      * the service's answer.
      */
     public void requestUpdate(Runnable onSuccess) {
-        E_2.a.post(onSuccess);
+        new Handler(Looper.getMainLooper()).post(onSuccess);
     }
 
     /**
@@ -42,7 +43,7 @@ public final class ConsentStatus implements A1.c {
      * nothing.
      */
     @Override
-    public void a(int event) {
+    public void onEvent(int event) {
         if (event == 1) {
             prefs.edit().putInt("consent_status", 3).apply();
         }
@@ -51,13 +52,13 @@ public final class ConsentStatus implements A1.c {
     public final class FormLoader {
 
         /** The last loaded form. */
-        public final AtomicReference<m_2> formReference = new AtomicReference<>();
+        public final AtomicReference<ConsentForm> formReference = new AtomicReference<>();
 
         /** Builds a form that reports to this status, keeps it and hands it to the listener. */
-        public void load(Application application, b_2 listener) {
-            m_2 form = new m_2(application, ConsentStatus.this);
+        public void load(Application application, UserMessagingPlatform.OnConsentFormLoadSuccessListener listener) {
+            ConsentForm form = new ConsentForm(application, ConsentStatus.this);
             formReference.set(form);
-            listener.g(form);
+            listener.onConsentFormLoadSuccess(form);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.consent;
 
-import T0.i0_2;
+import com.google.android.ump.FormError;
 
 import android.util.Log;
 
 public final class ConsentErrorLogger {
 
     /**
-     * Logs field b of the error at error level under the "Ads" tag; error must be non-null.
+     * Logs the error's message at error level under the "Ads" tag; error must be non-null.
      */
-    public static void logError(i0_2 error) {
-        Log.e("Ads", "Error from dismissal of consent form: '" + error.b + "'");
+    public static void logError(FormError error) {
+        Log.e("Ads", "Error from dismissal of consent form: '" + error.getMessage() + "'");
     }
 }

@@ -1,34 +1,34 @@
 package app.consent;
 
-import A1.E_2;
-import A1.W_2;
 import common.ConsentStatus;
-import A1.j_2;
-import A1.m_2;
-import A1.q_2;
-
-import L.Y_2;
-
-import M.s_2;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentFormCallback;
+import com.google.android.ump.FormActivityWatcher;
+import com.google.android.ump.FormErrorBuilder;
+import com.google.android.ump.FormEventRunnable;
+import com.google.android.ump.UserMessagingPlatform;
 import com.drarofen.articuli.common.activity.MainActivity;
 
 import java.util.Objects;
 
 /**
- * Serves two callbacks: d needs owner to be a SideSheetBehavior, g needs an AppSession, and
- * purpose means something different in each.
+ * Serves two callbacks: perform needs owner to be a SideSheetBehavior, onConsentFormLoadSuccess
+ * needs an AppSession, and purpose means something different in each.
  */
-public final class ConsentFormListener implements m2.b_2, s_2 {
+public final class ConsentFormListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+        AccessibilityViewCommand {
 
     public final Object owner;
     public final int purpose;
@@ -39,14 +39,14 @@ public final class ConsentFormListener implements m2.b_2, s_2 {
     }
 
     @Override
-    public boolean d(View decorView) {
+    public boolean perform(View decorView) {
         SideSheetBehavior<?> sheet = (SideSheetBehavior<?>) owner;
-        sheet.w(purpose);
+        sheet.setState(purpose);
         return true;
     }
 
     @Override
-    public void g(m_2 consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
 
         AppSession appSession = (AppSession) owner;
 
@@ -72,44 +72,44 @@ public final class ConsentFormListener implements m2.b_2, s_2 {
             Log.i("Ads", "Showing consent form...");
             ConsentErrorLogger errorListener = new ConsentErrorLogger();
 
-            Handler handler = E_2.a;
             // Showing the dialog must happen on the main thread; any other thread throws
             // IllegalStateException.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");
             }
-            // h makes showing once-only: a second attempt logs an error and returns without
+            // shown makes showing once-only: a second attempt logs an error and returns without
             // showing.
-            if (!consentForm.h.compareAndSet(false, true)) {
-                String msg = consentForm.l ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.";
-                W_2 formError = new W_2(msg, 3);
-                ConsentErrorLogger.logError(formError.a());
+            if (!consentForm.shown.compareAndSet(false, true)) {
+                String msg = consentForm.privacyOptionsLoading ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.";
+                FormErrorBuilder formError = new FormErrorBuilder(msg, 3);
+                ConsentErrorLogger.logError(formError.build());
                 return;
             }
 
-            A1.c callback = consentForm.g.u;
+            ConsentFormCallback callback = consentForm.webView.callback;
             Objects.requireNonNull(callback);
-            consentForm.g.t.post(new q_2(callback, 0));
+            consentForm.webView.handler.post(new FormEventRunnable(callback, 0));
 
             MainActivity activity = (MainActivity) appSession.first;
 
-            // The lifecycle callback is registered on a and kept in k for the form's lifetime.
-            j_2 lifecycleCallback = new j_2(consentForm, activity);
-            consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallback);
-            consentForm.k.set(lifecycleCallback);
+            // The lifecycle callback is registered on the application and kept for the form's
+            // lifetime.
+            FormActivityWatcher lifecycleCallback = new FormActivityWatcher(consentForm, activity);
+            consentForm.application.registerActivityLifecycleCallbacks(lifecycleCallback);
+            consentForm.lifecycleCallbacks.set(lifecycleCallback);
 
-            consentForm.b.a = activity;
+            consentForm.activityHolder.activity = activity;
             Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
 
-            dialog.setContentView(consentForm.g);
+            dialog.setContentView(consentForm.webView);
             // Not cancelable, so the back key cannot dismiss the form.
             dialog.setCancelable(false);
 
 
             Window window = dialog.getWindow();
             if (window == null) {
-                W_2 windowError = new W_2("Activity with null windows is passed in.", 3);
-                ConsentErrorLogger.logError(windowError.a());
+                FormErrorBuilder windowError = new FormErrorBuilder("Activity with null windows is passed in.", 3);
+                ConsentErrorLogger.logError(windowError.build());
                 return;
             }
             // -1 is MATCH_PARENT in both directions, and ColorDrawable(0) is fully transparent,
@@ -119,14 +119,14 @@ public final class ConsentFormListener implements m2.b_2, s_2 {
 
             // 16777216 is FLAG_HARDWARE_ACCELERATED, set in both the value and the mask.
             window.setFlags(16777216, 16777216);
-            Y_2.a(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             // The error listener is stored before show so errors raised from the open dialog reach
             // it.
-            consentForm.j.set(errorListener);
+            consentForm.dismissListener.set(errorListener);
             dialog.show();
-            consentForm.f = dialog;
-            consentForm.g.a("UMP_messagePresented", "");}
+            consentForm.dialog = dialog;
+            consentForm.webView.onMessage("UMP_messagePresented", "");}
 
     }
 }

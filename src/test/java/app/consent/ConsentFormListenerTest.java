@@ -2,10 +2,9 @@ package app.consent;
 
 import static org.junit.Assert.assertEquals;
 
-import A1.m_2;
-
 import com.drarofen.articuli.Screen;
 import com.drarofen.articuli.common.activity.MainActivity;
+import com.google.android.ump.ConsentForm;
 import common.ConsentStatus;
 
 import org.junit.Test;
@@ -23,11 +22,11 @@ public class ConsentFormListenerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Screen.idle();
         AppSession session = AppSession.instance;
-        m_2 form = ((ConsentStatus) session.consentState).formLoader.formReference.get();
+        ConsentForm form = ((ConsentStatus) session.consentState).formLoader.formReference.get();
         int dialogs = ShadowDialog.getShownDialogs().size();
-        new ConsentFormListener(session, 2).g(form);
-        form.l = true;
-        new ConsentFormListener(session, 1).g(form);
+        new ConsentFormListener(session, 2).onConsentFormLoadSuccess(form);
+        form.privacyOptionsLoading = true;
+        new ConsentFormListener(session, 1).onConsentFormLoadSuccess(form);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         String errors = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {

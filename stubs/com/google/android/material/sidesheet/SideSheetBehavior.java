@@ -7,7 +7,7 @@ public class SideSheetBehavior<V extends View> {
 
     public int state;
 
-    public void w(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

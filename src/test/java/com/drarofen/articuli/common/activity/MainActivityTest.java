@@ -143,7 +143,7 @@ public class MainActivityTest {
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
         assertEquals(2, consent.getStatus());
-        consent.formLoader.formReference.get().g.getChildAt(1).performClick();
+        consent.formLoader.formReference.get().webView.getChildAt(1).performClick();
         Screen.idle();
         assertFalse(form.isShowing());
         assertEquals(3, consent.getStatus());

@@ -1,17 +1,17 @@
 // Stand-in for the consent SDK's activity watcher: when the activity showing the form is
 // destroyed, the form is closed without counting as the user's answer.
-package A1;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class j_2 implements Application.ActivityLifecycleCallbacks {
+public final class FormActivityWatcher implements Application.ActivityLifecycleCallbacks {
 
-    public final m_2 form;
+    public final ConsentForm form;
     public final Activity activity;
 
-    public j_2(m_2 form, Activity activity) {
+    public FormActivityWatcher(ConsentForm form, Activity activity) {
         this.form = form;
         this.activity = activity;
     }

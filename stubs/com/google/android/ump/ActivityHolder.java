@@ -1,9 +1,9 @@
 // Stand-in for the consent form's holder of the activity it is shown over.
-package A1;
+package com.google.android.ump;
 
 import android.app.Activity;
 
-public final class b_2 {
+public final class ActivityHolder {
 
-    public Activity a;
+    public Activity activity;
 }

@@ -1,11 +1,11 @@
 // Stand-in for AndroidX core's WindowCompat: whether the decor view fits the system windows.
-package L;
+package androidx.core.view;
 
 import android.view.Window;
 
-public final class Y_2 {
+public final class WindowCompat {
 
-    public static void a(Window window, boolean decorFitsSystemWindows) {
+    public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
         window.setDecorFitsSystemWindows(decorFitsSystemWindows);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the consent form's callback: told when its form is presented (0) and dismissed by
 // the user (1).
-package A1;
+package com.google.android.ump;
 
-public interface c {
+public interface ConsentFormCallback {
 
-    void a(int event);
+    void onEvent(int event);
 }
