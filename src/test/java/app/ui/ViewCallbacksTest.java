@@ -14,8 +14,8 @@ import androidx.appcompat.widget.SearchView;
 import app.game.*;
 import app.info.model.ItemRecord;
 import app.ui.sheet.SheetItem;
-import b2.BadgeDrawable;
 import com.drarofen.articuli.common.activity.ArticleGameActivity;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -43,10 +43,10 @@ public class ViewCallbacksTest {
     @Test
     public void layoutPlacesBadgeAndSearchDropDown() {
         SheetItem item = new SheetItem(activity);
-        item.b0 = new BadgeDrawable(0);
+        item.badgeDrawable = new BadgeDrawable(0);
         layout(item, 100);
         // An 8 px dot on the 24 px icon frame's top end corner.
-        assertEquals(new Rect(16, 0, 24, 8), item.b0.getBounds());
+        assertEquals(new Rect(16, 0, 24, 8), item.badgeDrawable.getBounds());
 
         SearchView search = new SearchView(activity, null);
         search.mSearchSrcTextView.setDropDownBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 8));

@@ -8,11 +8,10 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.ViewUtils;
 
-import b2.c;
-
 import app.ui.sheet.SheetItem;
 
 import com.drarofen.articuli.R;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Behaviour depends on mode, and target is cast to the type that mode expects, so a mismatched
@@ -35,16 +34,16 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 throw null;
 
             case 1: {
-                c sheet = (SheetItem) target;
-                View contentArea = sheet.G_2;
+                NavigationBarItemView sheet = (SheetItem) target;
+                View contentArea = sheet.iconContainer;
 
-                // Only runs while the content view is visible and b0 is set; b0 then receives the
-                // view's current drawing rect as its bounds.
-                if (contentArea.getVisibility() == View.VISIBLE && sheet.b0 != null) {
+                // Only runs while the content view is visible and a badge is set; the badge then
+                // receives the view's current drawing rect as its bounds.
+                if (contentArea.getVisibility() == View.VISIBLE && sheet.badgeDrawable != null) {
                     Rect bounds = new Rect();
                     contentArea.getDrawingRect(bounds);
-                    sheet.b0.setBounds(bounds);
-                    sheet.b0.h(contentArea, null);
+                    sheet.badgeDrawable.setBounds(bounds);
+                    sheet.badgeDrawable.updateBadgeCoordinates(contentArea, null);
                 }
                 return;
             }

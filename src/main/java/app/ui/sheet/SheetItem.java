@@ -3,13 +3,13 @@ package app.ui.sheet;
 import android.content.Context;
 
 import com.drarofen.articuli.R;
-
-import b2.c;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
- * Fixes the item layout and default margin resource IDs that the base class c asks for.
+ * Fixes the item layout and default margin resource IDs that the base class NavigationBarItemView
+ * asks for.
  */
-public final class SheetItem extends c {
+public final class SheetItem extends NavigationBarItemView {
 
 	public SheetItem(Context context) {
 		super(context);

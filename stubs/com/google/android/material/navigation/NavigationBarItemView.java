@@ -1,6 +1,6 @@
 // Stand-in for Material's NavigationBarItemView: one item of a bottom navigation bar, an icon
 // over a label, inflated from the layout the subclass names.
-package b2;
+package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,30 +13,32 @@ import android.widget.TextView;
 
 import app.ui.layout.ViewLayoutListener;
 
+import com.google.android.material.badge.BadgeDrawable;
+
 import com.drarofen.articuli.R;
 
-public abstract class c extends FrameLayout {
+public abstract class NavigationBarItemView extends FrameLayout {
 
     /** The frame around the icon; a badge is placed over it. */
-    public final View G_2;
+    public final View iconContainer;
     /** The item's badge, or null while it has none. */
-    public BadgeDrawable b0;
+    public BadgeDrawable badgeDrawable;
 
     private final ImageView icon;
     private final TextView label;
 
-    public c(Context context) {
+    public NavigationBarItemView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(getItemLayoutResId(), this, true);
-        G_2 = findViewById(R.id.navigation_bar_item_icon_container);
+        iconContainer = findViewById(R.id.navigation_bar_item_icon_container);
         icon = findViewById(R.id.navigation_bar_item_icon_view);
         label = findViewById(R.id.navigation_bar_item_label_view);
         // The default margin sits above the icon.
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) G_2.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) iconContainer.getLayoutParams();
         params.topMargin = getResources().getDimensionPixelSize(getItemDefaultMarginResId());
-        G_2.setLayoutParams(params);
+        iconContainer.setLayoutParams(params);
         // Keeps the badge over the icon when the icon moves.
-        G_2.addOnLayoutChangeListener(new ViewLayoutListener(this, 1));
+        iconContainer.addOnLayoutChangeListener(new ViewLayoutListener(this, 1));
     }
 
     public abstract int getItemLayoutResId();

@@ -1,6 +1,6 @@
 // Stand-in for Material's BadgeDrawable: a dot drawn over the top end corner of the view it is
 // anchored to.
-package b2;
+package com.google.android.material.badge;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -23,7 +23,7 @@ public class BadgeDrawable extends Drawable {
      * Moves the dot onto the anchor's top end corner and draws it in the parent's overlay, or in
      * the anchor's when there is no parent.
      */
-    public void h(View anchor, FrameLayout parent) {
+    public void updateBadgeCoordinates(View anchor, FrameLayout parent) {
         View host = parent != null ? parent : anchor;
         Rect rect = new Rect();
         anchor.getDrawingRect(rect);
