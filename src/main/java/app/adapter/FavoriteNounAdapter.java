@@ -5,8 +5,6 @@ import android.content.Context;
 import noun.db.FavoriteNounDao;
 import search.SearchAdapter;
 
-import java.util.List;
-
 /**
  * Lists the favorites in getAll() order, read anew on every call so that a deleted favorite goes.
  */

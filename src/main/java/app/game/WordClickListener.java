@@ -3,9 +3,6 @@ package app.game;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
-
-import noun.db.FavoriteNounDao;
 import app.info.model.MutableItem;
 
 public final class WordClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +17,7 @@ public final class WordClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
         // The list position indexes getAll() directly, so the adapter must show items in that same
         // order.
-        MutableItem item = (MutableItem) ((ArrayList) ((FavoriteNounDao) wordListFrag.adapter.dataSource).getAll()).get(postion);
+        MutableItem item = (MutableItem) wordListFrag.adapter.dataSource.getAll().get(postion);
         // The share fragment gets both the item and its position.
         ShareFragment shareFrag = new ShareFragment(item, postion);
         shareFrag.callback = new ComponentFactory(wordListFrag, 0);

@@ -55,7 +55,7 @@ public class WordListFragment extends Fragment implements WordInfoHost {
         Spanned message = Html.fromHtml(String.format(getResources().getString(R.string.game_word_list_dialog_message), new Object[]{item.getFlagNames(), item.getLabel()}),
                 Html.FROM_HTML_MODE_LEGACY);
         AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity());
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.message = message;
         params.positiveButtonText = params.context.getText(R.string.button_ok);
         params.positiveButtonListener = listener;
