@@ -14,12 +14,12 @@ public final class WordClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list position indexes getAll() directly, so the adapter must show items in that same
         // order.
-        MutableItem item = (MutableItem) wordListFrag.adapter.dataSource.getAll().get(postion);
+        MutableItem item = (MutableItem) wordListFrag.adapter.dataSource.getAll().get(position);
         // The share fragment gets both the item and its position.
-        ShareFragment shareFrag = new ShareFragment(item, postion);
+        ShareFragment shareFrag = new ShareFragment(item, position);
         shareFrag.callback = new ComponentFactory(wordListFrag, 0);
         shareFrag.show(wordListFrag.requireActivity().getSupportFragmentManager(), shareFrag.mTag);
     }

@@ -12,8 +12,8 @@ public final class WordLongClickListener implements AdapterView.OnItemLongClickL
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int postion, long id) {
-        wordListFrag.showWordInfo(postion);
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        wordListFrag.showWordInfo(position);
         // Long press opens the word's info dialog; returning true marks the press as consumed.
         return true;
     }
