@@ -3,16 +3,12 @@ package com.google.android.ump;
 
 public final class FormError {
 
-    private final int errorCode;
+    public final int errorCode;
     private final String message;
 
     public FormError(int errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getMessage() {
